@@ -1,0 +1,125 @@
+package com.dorrilor.dealercarrentals.Fragments;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.dorrilor.dealercarrentals.Adapters.HistoryMyBookingsAdapter;
+import com.dorrilor.dealercarrentals.CallBacks.GetReservationsCallBack;
+import com.dorrilor.dealercarrentals.Constants;
+import com.dorrilor.dealercarrentals.Models.Requests.GetReservationsRequest;
+import com.dorrilor.dealercarrentals.Models.Responses.GetReservationsResponse;
+import com.dorrilor.dealercarrentals.Preferences.LoginPreference;
+import com.dorrilor.dealercarrentals.R;
+
+/**
+ * Lists all of the customer's reservations. It reloads on every resume, swipe or retry tap.
+ */
+public class NavigationHistoryMyBookingsFragment extends Fragment implements View.OnClickListener,
+        SwipeRefreshLayout.OnRefreshListener
+{
+    SwipeRefreshLayout swipeRefreshLayout;
+    ProgressBar pbMain;
+    RelativeLayout rlTimeoutContainer, rlNoBookingsFoundContainer, rlMainContainer;
+    TextView tvError, tvRetry;
+    RecyclerView rvBookings;
+    LoginPreference loginPreference;
+    /**
+     * False only until the first onRefresh, so the first load skips the swipe indicator and every
+     * later one shows it.
+     */
+    boolean setRefreshing = false;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        View v = inflater.inflate(R.layout.fragment_navigation_history_my_bookings, container, false);
+        swipeRefreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.SwipeRefresh);
+        swipeRefreshLayout.setColorSchemeResources(R.color.colorAccent);
+        swipeRefreshLayout.setOnRefreshListener(this);
+
+        rlTimeoutContainer = (RelativeLayout) v.findViewById(R.id.TimeoutContainer);
+        rlNoBookingsFoundContainer = (RelativeLayout) v.findViewById(R.id.HistoryMyBookingsNoBookingsFoundContainer);
+        rlMainContainer = (RelativeLayout) v.findViewById(R.id.HistoryMyBookingsContainer);
+        tvError = (TextView) v.findViewById(R.id.TimeoutError);
+        tvRetry = (TextView) v.findViewById(R.id.TimeoutRetry);
+        tvRetry.setOnClickListener(this);
+        pbMain = (ProgressBar) v.findViewById(R.id.HistoryMyBookings_PB);
+        rvBookings = (RecyclerView) v.findViewById(R.id.HistoryMyBookings_RV);
+        rvBookings.setLayoutManager(new LinearLayoutManager(getContext()));
+        loginPreference = new LoginPreference(getContext());
+
+        return v;
+    }
+
+    @Override
+    public void onResume()
+    {
+        super.onResume();
+        onRefresh();
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        switch (v.getId())
+        {
+            case R.id.TimeoutRetry:
+            {
+                onRefresh();
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onRefresh()
+    {
+        if (setRefreshing)
+        {
+            swipeRefreshLayout.setRefreshing(true);
+        }
+        GetReservationsRequest getReservationsRequest = new GetReservationsRequest(loginPreference.getCustomerID());
+        // The result arrives in one of the two onGetReservationsCallBack overloads below.
+        new GetReservationsCallBack(this, getReservationsRequest);
+        setRefreshing = true;
+    }
+
+    /**
+     * Each refresh builds a new adapter rather than updating the old one.
+     */
+    public void onGetReservationsCallBack(GetReservationsResponse response)
+    {
+        swipeRefreshLayout.setRefreshing(false);
+        // Expects a non-null list. An empty list shows the no-bookings container (2), and a
+        // non-empty one shows the list (3).
+        if (response.getReservationDetailsInfo().size() > 0)
+        {
+            rvBookings.setAdapter(new HistoryMyBookingsAdapter(response, getContext()));
+            Constants.ReplaceContainers(3, rlTimeoutContainer, rlNoBookingsFoundContainer, rlMainContainer, pbMain);
+        }
+        else
+        {
+            Constants.ReplaceContainers(2, rlTimeoutContainer, rlNoBookingsFoundContainer, rlMainContainer, pbMain);
+        }
+    }
+
+    /**
+     * Error path: the message goes into the timeout container (1), whose retry link calls
+     * onRefresh.
+     */
+    public void onGetReservationsCallBack(String error)
+    {
+        swipeRefreshLayout.setRefreshing(false);
+        tvError.setText(error);
+        Constants.ReplaceContainers(1, rlTimeoutContainer, rlNoBookingsFoundContainer, rlMainContainer, pbMain);
+    }
+}
