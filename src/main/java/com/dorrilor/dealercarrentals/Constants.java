@@ -26,11 +26,13 @@ public class Constants {
 
     /**
      * Builds a new Retrofit instance with its own OkHttpClient on every call, so callers share no
-     * connection pool. Retrofit requires the base URL to end with "/".
+     * connection pool. Retrofit requires the base URL to end with "/". The system property
+     * dealercarrentals.baseUrl points the app at another server, such as the stand-in in stubs/.
      */
     public static Retrofit RetrofitService() {
         return new Retrofit.Builder()
-                .baseUrl("https://www5.carshare-service.example/Client" + ClientID + "/carshareselfservice.svc/")
+                .baseUrl(System.getProperty("dealercarrentals.baseUrl",
+                        "https://www5.carshare-service.example/Client" + ClientID + "/carshareselfservice.svc/"))
                 .client(new OkHttpClient
                         .Builder()
                         .readTimeout(60, TimeUnit.MINUTES)

@@ -1,0 +1,36 @@
+package com.dorrilor.dealercarrentals.Models.Requests;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class StartRentalRequest {
+    @Expose
+    @SerializedName("ClientID")
+    private String clientID;
+
+    @Expose
+    @SerializedName("ReservationID")
+    private String reservationID;
+
+    @Expose
+    @SerializedName("VehicleID")
+    private String vehicleID;
+
+    public StartRentalRequest(String clientID, String reservationID, String vehicleID){
+        this.clientID = clientID;
+        this.reservationID = reservationID;
+        this.vehicleID = vehicleID;
+    }
+
+    public String getClientID(){
+        return this.clientID;
+    }
+
+    public String getReservationID(){
+        return this.reservationID;
+    }
+
+    public String getVehicleID(){
+        return this.vehicleID;
+    }
+}

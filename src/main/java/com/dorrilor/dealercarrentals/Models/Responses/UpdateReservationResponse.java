@@ -1,0 +1,16 @@
+package com.dorrilor.dealercarrentals.Models.Responses;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class UpdateReservationResponse {
+
+    @SerializedName("StatusInfo")
+    @Expose
+    private StatusInfo statusInfo;
+
+    public StatusInfo getStatusInfo() {
+        return statusInfo;
+    }
+
+}
