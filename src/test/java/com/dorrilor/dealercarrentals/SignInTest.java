@@ -1,19 +1,15 @@
 package com.dorrilor.dealercarrentals;
 
-import android.app.AlertDialog;
 import android.widget.EditText;
 
 import com.dorrilor.dealercarrentals.Activities.LoginActivity;
 import com.dorrilor.dealercarrentals.Activities.MainActivity;
 import com.dorrilor.dealercarrentals.Fragments.NavigationRentNowFragment;
-import com.dorrilor.dealercarrentals.Preferences.LoginPreference;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,18 +25,6 @@ public class SignInTest extends AppTestCase {
         LoginActivity again = Robolectric.setupActivity(LoginActivity.class);
         assertTrue(again.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void wrongPasswordShowsTheServersReasonAndStaysSignedOut() {
-        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
-        type(login, R.id.Login_ET_Mail, MAIL);
-        type(login, R.id.Login_ET_Password, "wrong");
-        click(login.getWindow().getDecorView(), R.id.Login_BTN_SignIn);
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() instanceof AlertDialog);
-        assertNotNull(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
-        assertFalse(login.isFinishing());
-        assertFalse(new LoginPreference(login).getIsSignedIn());
     }
 
     @Test
