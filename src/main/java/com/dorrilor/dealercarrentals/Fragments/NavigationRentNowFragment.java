@@ -91,10 +91,10 @@ public class NavigationRentNowFragment extends Fragment implements View.OnClickL
         tvStartDate.setText((calendar.get(Calendar.MONTH) + 1) + "/" + calendar.get(Calendar.DAY_OF_MONTH) + "/" + calendar.get(Calendar.YEAR));
         tvStartTime.setText(Constants.ConcatZero(calendar.get(Calendar.HOUR)) + ":" + Constants.ConcatZero(calendar.get(Calendar.MINUTE)) + " " + Constants.AM_PM(calendar.get(Calendar.AM_PM)));
 
+        // The end defaults to one hour after the start, on the next day after 11 PM.
+        calendar.add(Calendar.HOUR_OF_DAY, 1);
         tvEndDate.setText((calendar.get(Calendar.MONTH) + 1) + "/" + calendar.get(Calendar.DAY_OF_MONTH) + "/" + calendar.get(Calendar.YEAR));
-        // The end time defaults to the hour field plus one, keeping today's date and the same
-        // AM/PM marker.
-        tvEndTime.setText(Constants.ConcatZero((calendar.get(Calendar.HOUR) + 1)) + ":" + Constants.ConcatZero(calendar.get(Calendar.MINUTE)) + " " + Constants.AM_PM(calendar.get(Calendar.AM_PM)));
+        tvEndTime.setText(Constants.ConcatZero(calendar.get(Calendar.HOUR)) + ":" + Constants.ConcatZero(calendar.get(Calendar.MINUTE)) + " " + Constants.AM_PM(calendar.get(Calendar.AM_PM)));
 
         // This starts as the login location; the vehicle-type click compares against it to choose
         // the request form.
