@@ -78,9 +78,13 @@ public abstract class AppTestCase {
 
     /** Signs in with the seeded account from the launcher and returns the main screen. */
     public static MainActivity signIn() {
+        return signIn(MAIL, PASSWORD);
+    }
+
+    public static MainActivity signIn(String mail, String password) {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
-        type(login, R.id.Login_ET_Mail, MAIL);
-        type(login, R.id.Login_ET_Password, PASSWORD);
+        type(login, R.id.Login_ET_Mail, mail);
+        type(login, R.id.Login_ET_Password, password);
         click(login.getWindow().getDecorView(), R.id.Login_BTN_SignIn);
         waitFor(login::isFinishing);
         return next(login, MainActivity.class);
