@@ -35,7 +35,6 @@ import java.util.function.Function;
 public final class SelfServiceServer {
     static final String CLIENT_ID = "6463", SERVICE_PATH = "/Client" + CLIENT_ID + "/carshareselfservice.svc/";
     static final long MINUTE = 60_000L, GRACE = 30 * MINUTE, DAY = 1440 * MINUTE;
-    static final int MAX_BODY = 32 << 20, MAX_PHOTOS = 10, MAX_STORED_BYTES = 64 << 20;
     static final Gson GSON = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.UPPER_CAMEL_CASE).create();
 
     // ---- records; seed keys are the PascalCase of the field names ----
@@ -186,7 +185,6 @@ public final class SelfServiceServer {
             if (op == null) { send(ex, 404, "text/plain", "Unknown operation"); return; }
             if (!"POST".equals(ex.getRequestMethod())) { send(ex, 405, "text/plain", "POST only"); return; }
             byte[] body = read(ex.getRequestBody());
-            if (body == null) { send(ex, 413, "text/plain", "Body too large"); return; }
             String text = new String(body, StandardCharsets.UTF_8).trim();
             JsonElement q = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text);
             if (!q.isJsonObject()) { send(ex, 400, "text/plain", "Body must be a JSON object"); return; }
@@ -217,7 +215,6 @@ public final class SelfServiceServer {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         for (int n; (n = in.read(buf)) > 0; ) {
-            if (out.size() + n > MAX_BODY) return null;
             out.write(buf, 0, n);
         }
         return out.toByteArray();
@@ -549,7 +546,6 @@ public final class SelfServiceServer {
         if (res.isCancelled) throw refused("Reservation " + res.reservationNumber + " is cancelled");
         JsonArray images = q.has("Images") && q.get("Images").isJsonArray() ? q.getAsJsonArray("Images") : new JsonArray();
         if (images.size() == 0) throw bad("Please provide at least one image");
-        if (images.size() > MAX_PHOTOS) throw bad("At most " + MAX_PHOTOS + " images per report");
         List<byte[]> photos = new ArrayList<>();
         for (JsonElement e : images) {
             byte[] bytes;
@@ -557,8 +553,6 @@ public final class SelfServiceServer {
             if (bytes.length == 0) throw bad("Image " + (photos.size() + 1) + " is not a Base64-encoded picture");
             photos.add(bytes);
         }
-        if (damages.stream().flatMap(x -> x.photos.stream()).mapToLong(b -> b.length).sum()
-                + photos.stream().mapToLong(b -> b.length).sum() > MAX_STORED_BYTES) throw refused("Photo storage is full");
         Damage d = new Damage();
         d.id = String.valueOf(nextDamage++);
         d.reservationID = res.reservationID;
