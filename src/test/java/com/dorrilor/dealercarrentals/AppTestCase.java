@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import com.dorrilor.dealercarrentals.Activities.LoginActivity;
 import com.dorrilor.dealercarrentals.Activities.MainActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
@@ -17,6 +19,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import selfservice.SelfServiceServer;
@@ -88,5 +96,20 @@ public abstract class AppTestCase {
         click(login.getWindow().getDecorView(), R.id.Login_BTN_SignIn);
         waitFor(login::isFinishing);
         return next(login, MainActivity.class);
+    }
+
+    /** Sends one operation to the service stand-in directly, as set-up or check; it must succeed. */
+    public JsonObject post(String operation, String json) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + operation).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        try (Reader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+            JsonObject answer = new JsonParser().parse(in).getAsJsonObject();
+            assertEquals(answer.toString(), "0", answer.getAsJsonObject("StatusInfo").get("StatusCode").getAsString());
+            return answer;
+        }
     }
 }

@@ -17,8 +17,6 @@ import com.dorrilor.dealercarrentals.Activities.MainActivity;
 import com.dorrilor.dealercarrentals.Fragments.NavigationDriveFragment;
 import com.dorrilor.dealercarrentals.Fragments.NavigationHistoryMyTripsFragment;
 import com.dorrilor.dealercarrentals.Fragments.NavigationRentNowFragment;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -28,12 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.io.Reader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -186,19 +178,5 @@ public class DriveTest extends AppTestCase {
         long out = System.currentTimeMillis() + minutes * 60000L;
         return post("AddReservation", "{\"CustomerID\":\"101\",\"VehicleID\":\"11\",\"DateOut\":\"" + format.format(new Date(out))
                 + "\",\"DateIn\":\"" + format.format(new Date(out + 86400000L)) + "\"}").get("ResNumber").getAsString();
-    }
-
-    private JsonObject post(String operation, String json) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + operation).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        try (Reader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-            JsonObject answer = new JsonParser().parse(in).getAsJsonObject();
-            assertEquals(answer.toString(), "0", answer.getAsJsonObject("StatusInfo").get("StatusCode").getAsString());
-            return answer;
-        }
     }
 }

@@ -18,18 +18,12 @@ import com.dorrilor.dealercarrentals.Activities.MainActivity;
 import com.dorrilor.dealercarrentals.Adapters.HistoryMyBookingsAdapter;
 import com.dorrilor.dealercarrentals.Models.Responses.GetReservationsResponse;
 import com.google.gson.Gson;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
@@ -58,14 +52,8 @@ public class HistoryTest extends AppTestCase {
 
     /** Books the seeded customer's Corolla at the stand-in (the booking job is tested elsewhere). */
     private void book() throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(server.baseUrl() + "AddReservation").openConnection();
-        http.setDoOutput(true);
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(("{\"CustomerID\":\"101\",\"VehicleID\":\"11\",\"DateOut\":\"" + text(day(2, 10, 0))
-                    + "\",\"DateIn\":\"" + text(day(4, 10, 0)) + "\"}").getBytes(StandardCharsets.UTF_8));
-        }
-        number = JsonParser.parseReader(new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8))
-                .getAsJsonObject().get("ResNumber").getAsString();
+        number = post("AddReservation", "{\"CustomerID\":\"101\",\"VehicleID\":\"11\",\"DateOut\":\"" + text(day(2, 10, 0))
+                + "\",\"DateIn\":\"" + text(day(4, 10, 0)) + "\"}").get("ResNumber").getAsString();
     }
 
     /** Opens a history tab and waits for its first card. */

@@ -25,7 +25,6 @@ import org.robolectric.shadows.*;
 import java.io.IOException;
 import java.util.*;
 
-import okhttp3.*;
 
 import static org.junit.Assert.*;
 import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
@@ -194,8 +193,7 @@ public class RentNowTest extends AppTestCase {
 
     /** The service lists the new booking, R5002, at that total. */
     private void assertBooked(String total) throws IOException {
-        String mine = new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "GetReservations")
-                .post(RequestBody.create(MediaType.parse("application/json"), "{\"CustomerID\":\"101\"}")).build()).execute().body().string();
+        String mine = post("GetReservations", "{\"CustomerID\":\"101\"}").toString();
         assertTrue(mine, mine.matches(".*\"ReservationNumber\":\"R5002\"[^}]*\"TotalAmount\":\"" + total + "\".*"));
     }
 
