@@ -50,10 +50,10 @@ public class HistoryTest extends AppTestCase {
         return new SimpleDateFormat("MM/dd/yyyy hh:mm a", Locale.US).format(c.getTime());
     }
 
-    /** Books the seeded customer's Corolla at the stand-in (the booking job is tested elsewhere). */
+    /** Books the seeded customer's Corolla at the stand-in, 04:40 PM to 05:10 PM (the booking job is tested elsewhere). */
     private void book() throws Exception {
-        number = post("AddReservation", "{\"CustomerID\":\"101\",\"VehicleID\":\"11\",\"DateOut\":\"" + text(day(2, 10, 0))
-                + "\",\"DateIn\":\"" + text(day(4, 10, 0)) + "\"}").get("ResNumber").getAsString();
+        number = post("AddReservation", "{\"CustomerID\":\"101\",\"VehicleID\":\"11\",\"DateOut\":\"" + text(day(2, 16, 40))
+                + "\",\"DateIn\":\"" + text(day(4, 17, 10)) + "\"}").get("ResNumber").getAsString();
     }
 
     /** Opens a history tab and waits for its first card. */
@@ -85,8 +85,9 @@ public class HistoryTest extends AppTestCase {
         waitFor(() -> list.getChildCount() > 0 && expected.equals(card(id)));
     }
 
-    private static String shown(HistoryDetailsActivity details, int id) {
-        return ((TextView) details.findViewById(id)).getText().toString();
+    private static String shown(Object in, int id) {
+        View v = in instanceof Dialog ? ((Dialog) in).findViewById(id) : ((HistoryDetailsActivity) in).findViewById(id);
+        return ((TextView) v).getText().toString();
     }
 
     /** Taps a field of the popup, sets its date or time picker to c and confirms. */
@@ -97,6 +98,15 @@ public class HistoryTest extends AppTestCase {
             ((DatePickerDialog) picker).updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
         else ((TimePickerDialog) picker).updateTime(c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE));
         click(picker.getWindow().getDecorView(), android.R.id.button1); // the picker answers through the looper
+    }
+
+    /** Taps a time field of the popup and confirms its picker unchanged; returns the hour of the day and minute it opened at. */
+    private static String confirmTime(Dialog popup, int field) {
+        click(popup.getWindow().getDecorView(), field);
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        String opened = shadowOf(picker).getHourOfDay() + ":" + shadowOf(picker).getMinute();
+        click(picker.getWindow().getDecorView(), android.R.id.button1);
+        return opened;
     }
 
     private static Dialog changeBooking(HistoryDetailsActivity details) {
@@ -110,8 +120,8 @@ public class HistoryTest extends AppTestCase {
         assertEquals("Reservation #" + number, card(R.id.Card_History_TV_Number));
         assertEquals("(Confirmed)", card(R.id.Card_History_TV_Status));
         assertEquals("Reservation#" + number, shown(details, R.id.Header));
-        assertEquals("Pickup: " + text(day(2, 10, 0)), shown(details, R.id.HistoryDetails_TV_PickupDateTime));
-        assertEquals("Dropoff: " + text(day(4, 10, 0)), shown(details, R.id.HistoryDetails_TV_DropoffDateTime));
+        assertEquals("Pickup: " + text(day(2, 16, 40)), shown(details, R.id.HistoryDetails_TV_PickupDateTime));
+        assertEquals("Dropoff: " + text(day(4, 17, 10)), shown(details, R.id.HistoryDetails_TV_DropoffDateTime));
         assertEquals(View.VISIBLE, details.findViewById(R.id.HistoryDetailsReservationContainer).getVisibility());
     }
 
@@ -119,14 +129,16 @@ public class HistoryTest extends AppTestCase {
     public void changingTheDatesThroughThePickersStoresThem() throws Exception {
         HistoryDetailsActivity details = openBooking();
         Dialog popup = changeBooking(details);
-        pick(popup, R.id.Popup_HistoryDetails_TV_StartDate, day(5, 9, 30));
-        pick(popup, R.id.Popup_HistoryDetails_TV_StartTime, day(5, 9, 30)); // the end follows an hour later
-        pick(popup, R.id.Popup_HistoryDetails_TV_EndDate, day(7, 10, 30));
+        assertEquals("16:40", confirmTime(popup, R.id.Popup_HistoryDetails_TV_StartTime)); // the booked PM hours
+        assertEquals("17:10", confirmTime(popup, R.id.Popup_HistoryDetails_TV_EndTime));
+        assertEquals("04:40 PM 05:10 PM", shown(popup, R.id.Popup_HistoryDetails_TV_StartTime) + " " + shown(popup, R.id.Popup_HistoryDetails_TV_EndTime));
+        pick(popup, R.id.Popup_HistoryDetails_TV_StartDate, day(5, 23, 0));
+        pick(popup, R.id.Popup_HistoryDetails_TV_StartTime, day(5, 23, 0)); // the end follows an hour later, on the next day
         click(popup.getWindow().getDecorView(), R.id.Popup_HistoryDetails_BTN_ChangeBooking);
         waitFor(details::isFinishing);
 
-        refresh(R.id.Card_History_TV_EndDate, text(day(7, 10, 30)));
-        assertEquals(text(day(5, 9, 30)), card(R.id.Card_History_TV_StartDate));
+        refresh(R.id.Card_History_TV_EndDate, text(day(6, 0, 0)));
+        assertEquals(text(day(5, 23, 0)), card(R.id.Card_History_TV_StartDate));
     }
 
     @Test
@@ -192,7 +204,7 @@ public class HistoryTest extends AppTestCase {
         HistoryDetailsActivity details = openBooking();
         Dialog popup = changeBooking(details);
         pick(popup, R.id.Popup_HistoryDetails_TV_StartDate, day(3, 10, 0)); // the end moves to the same day
-        pick(popup, R.id.Popup_HistoryDetails_TV_EndTime, day(3, 8, 0));    // before the start's 10:00 AM
+        pick(popup, R.id.Popup_HistoryDetails_TV_EndTime, day(3, 8, 0));    // before the start's 04:40 PM
         int dialogs = ShadowDialog.getShownDialogs().size();
         click(popup.getWindow().getDecorView(), R.id.Popup_HistoryDetails_BTN_ChangeBooking);
 

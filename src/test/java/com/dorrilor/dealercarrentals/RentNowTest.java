@@ -142,12 +142,20 @@ public class RentNowTest extends AppTestCase {
     }
 
     @Test
-    public void theDefaultRangeAtElevenIsTheNextHour() {
+    public void theDefaultRangeAtElevenAndAPickAtElevenPmEndTheNextHour() {
         TimeZone saved = TimeZone.getDefault();
         int offset = 11 - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
         TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.US, "GMT%+d", offset)));
         try {
-            assertNotNull(search(rentNow()));
+            View form = rentNow();
+            assertNotNull(search(form));
+            click(form, R.id.RentNow_TV_StartTime);
+            setTime(23, 30);
+            Calendar tomorrow = Calendar.getInstance();
+            tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+            assertEquals((tomorrow.get(Calendar.MONTH) + 1) + "/" + tomorrow.get(Calendar.DAY_OF_MONTH) + "/" + tomorrow.get(Calendar.YEAR) + " 00:30 AM",
+                    text(form, R.id.RentNow_TV_EndDate) + " " + text(form, R.id.RentNow_TV_EndTime));
+            assertNotNull(search(form));
         } finally {
             TimeZone.setDefault(saved);
         }

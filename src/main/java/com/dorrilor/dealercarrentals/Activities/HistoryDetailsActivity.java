@@ -28,6 +28,8 @@ import com.dorrilor.dealercarrentals.Models.Responses.ReservationDetailsInfo;
 import com.dorrilor.dealercarrentals.R;
 import com.squareup.picasso.Picasso;
 
+import java.util.Calendar;
+
 /**
  * Shows one rental, either a reservation or an agreement (trip), depending on which parcelable
  * extra was passed. Only reservations can be changed or cancelled. The agreement view hides those
@@ -95,19 +97,19 @@ public class HistoryDetailsActivity extends AppCompatActivity implements View.On
             // Unlike the agreement branch, toString() here throws if the total is null.
             tvTotalAmount.setText(reservationDetailsInfo.getCurrencyCode() + " " + reservationDetailsInfo.getTotalAmount().toString());
             tvLocation.setText(reservationDetailsInfo.getLocationName() + ", " + reservationDetailsInfo.getCurrentLocationAddress());
-            // The text must read "month/day/year hour:minute ..." with a space before the time. A
-            // time of "02:30 PM" gives StartHour 2 and StartMinute 30, and the AM/PM part is not
-            // read. A malformed string throws NumberFormatException or
-            // ArrayIndexOutOfBoundsException.
+            // The text must read "month/day/year hour:minute ..." with a space before the time. The
+            // pickers take the hour of the day, so "02:30 PM" gives StartHour 14 and StartMinute
+            // 30, 12 AM gives 0 and 12 PM gives 12. A malformed string throws
+            // NumberFormatException or ArrayIndexOutOfBoundsException.
             StartMonth = Integer.parseInt(reservationDetailsInfo.getCheckoutDate().split(" ")[0].split("/")[0]);
             StartDay = Integer.parseInt(reservationDetailsInfo.getCheckoutDate().split(" ")[0].split("/")[1]);
             StartYear = Integer.parseInt(reservationDetailsInfo.getCheckoutDate().split(" ")[0].split("/")[2]);
-            StartHour = Integer.parseInt(reservationDetailsInfo.getCheckoutDate().split(" ")[1].split(":")[0]);
+            StartHour = Integer.parseInt(reservationDetailsInfo.getCheckoutDate().split(" ")[1].split(":")[0]) % 12 + (reservationDetailsInfo.getCheckoutDate().endsWith("PM") ? 12 : 0);
             StartMinute = Integer.parseInt(reservationDetailsInfo.getCheckoutDate().split(" ")[1].split(":")[1]);
             EndMonth = Integer.parseInt(reservationDetailsInfo.getCheckinDate().split(" ")[0].split("/")[0]);
             EndDay = Integer.parseInt(reservationDetailsInfo.getCheckinDate().split(" ")[0].split("/")[1]);
             EndYear = Integer.parseInt(reservationDetailsInfo.getCheckinDate().split(" ")[0].split("/")[2]);
-            EndHour = Integer.parseInt(reservationDetailsInfo.getCheckinDate().split(" ")[1].split(":")[0]);
+            EndHour = Integer.parseInt(reservationDetailsInfo.getCheckinDate().split(" ")[1].split(":")[0]) % 12 + (reservationDetailsInfo.getCheckinDate().endsWith("PM") ? 12 : 0);
             EndMinute = Integer.parseInt(reservationDetailsInfo.getCheckinDate().split(" ")[1].split(":")[1]);
             // Both flags are compared against the literal "Yes", and a null flag throws. A
             // checked-out reservation that is not cancelled hides the change and cancel buttons.
@@ -189,9 +191,13 @@ public class HistoryDetailsActivity extends AppCompatActivity implements View.On
                             @Override
                             public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
                                 startTime.setText(Constants.FormatTimeTo12H(hourOfDay, minute));
-                                // The end time defaults to one hour after the chosen start, and
-                                // the end date is left as it is.
-                                endTime.setText(Constants.FormatTimeTo12H((hourOfDay + 1), minute));
+                                // The end moves to one hour after the chosen start, on the next
+                                // day after 11 PM.
+                                Calendar end = Calendar.getInstance();
+                                end.setTimeInMillis(Constants.ConvertDateTimeToMilliSeconds(startDate.getText().toString() + " " + startTime.getText().toString()));
+                                end.add(Calendar.HOUR_OF_DAY, 1);
+                                endDate.setText((end.get(Calendar.MONTH) + 1) + "/" + end.get(Calendar.DAY_OF_MONTH) + "/" + end.get(Calendar.YEAR));
+                                endTime.setText(Constants.FormatTimeTo12H(end.get(Calendar.HOUR_OF_DAY), end.get(Calendar.MINUTE)));
                             }
                         }, StartHour, StartMinute, false);
                         timePickerDialog.show();
