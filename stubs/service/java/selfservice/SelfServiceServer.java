@@ -576,7 +576,8 @@ public final class SelfServiceServer {
             total += row(t, "Late return: " + late + " day(s) &times; " + money(v.dailyRate), late * v.dailyRate);
         }
         long reports = damages.stream().filter(d -> d.reservationID.equals(res.reservationID)).count();
-        if (reports > 0) row(t, "Reported damages: " + reports + " report(s), assessed separately", 0);
+        long photos = damages.stream().filter(d -> d.reservationID.equals(res.reservationID)).mapToLong(d -> d.photos.size()).sum();
+        if (reports > 0) row(t, "Reported damages: " + reports + " report(s) with " + photos + " photo(s), assessed separately", 0);
         t.append("<tr><td><b>Total (").append(db.currencyCode).append(")</b></td><td align=\"right\"><b>").append(money(total)).append("</b></td></tr></table>");
         if (in == 0) t.append("<p>Rental in progress: charges so far.</p>");
         a.in = in;

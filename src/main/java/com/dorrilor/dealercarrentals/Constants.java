@@ -35,8 +35,8 @@ public class Constants {
                         "https://www5.carshare-service.example/Client" + ClientID + "/carshareselfservice.svc/"))
                 .client(new OkHttpClient
                         .Builder()
-                        .readTimeout(60, TimeUnit.MINUTES)
-                        .connectTimeout(60, TimeUnit.MINUTES)
+                        .readTimeout(60, TimeUnit.SECONDS)
+                        .connectTimeout(60, TimeUnit.SECONDS)
                         .build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
@@ -100,14 +100,14 @@ public class Constants {
     }
 
     /**
-     * Example: 14, 5 gives "02:05 PM", and 9, 30 gives "09:30 AM".
+     * Example: 14, 5 gives "02:05 PM", 9, 30 gives "09:30 AM", and 0, 15 gives "12:15 AM".
      */
     public static String FormatTimeTo12H(int hours, int minutes) {
         if (hours < 12) {
-            return ConcatZero(hours) + ":" + ConcatZero(minutes) + " AM";
+            return ConcatZero(hours == 0 ? 12 : hours) + ":" + ConcatZero(minutes) + " AM";
         }
         hours = hours - 12;
-        return ConcatZero(hours) + ":" + ConcatZero(minutes) + " PM";
+        return ConcatZero(hours == 0 ? 12 : hours) + ":" + ConcatZero(minutes) + " PM";
     }
 
     /**

@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -25,6 +26,7 @@ import java.io.Reader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import selfservice.SelfServiceServer;
@@ -66,6 +68,14 @@ public abstract class AppTestCase {
             Thread.yield();
         } while (System.currentTimeMillis() < end);
         throw new AssertionError("timed out waiting");
+    }
+
+    /** As waitFor, with the clock moving on: Picasso hands a loaded picture to its view after a short delay. */
+    public static void waitForPicture(BooleanSupplier shown) {
+        waitFor(() -> {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(50));
+            return shown.getAsBoolean();
+        });
     }
 
     /** Starts the activity that the given one started last, as the host would. */

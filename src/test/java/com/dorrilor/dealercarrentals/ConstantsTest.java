@@ -24,6 +24,7 @@ public class ConstantsTest {
     public void timesAreShownOnTheTwelveHourClockAndReadBack() {
         assertEquals("02:05 PM", FormatTimeTo12H(14, 5));
         assertEquals("09:30 AM", FormatTimeTo12H(9, 30));
+        assertEquals("12:00 PM 12:15 AM", FormatTimeTo12H(12, 0) + " " + FormatTimeTo12H(0, 15));
         // What the pickers show is what the date limits and the search read back.
         for (int hour : new int[]{0, 9, 12, 14, 23}) {
             Calendar c = Calendar.getInstance();

@@ -7,9 +7,11 @@ import android.os.Environment;
 import android.os.Parcel;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.FileProvider;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorrilor.dealercarrentals.Activities.DamagesActivity;
@@ -20,15 +22,18 @@ import com.dorrilor.dealercarrentals.Fragments.NavigationRentNowFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -91,7 +96,46 @@ public class DriveTest extends AppTestCase {
     }
 
     @Test
-    public void reportDamageWithAPhotoFromTheCamera() throws IOException {
+    public void reportDamageWithAPhotoFromTheCamera() throws Exception {
+        DamagesActivity damages = damages().get();
+        shadowOf(damages).receiveResult(shoot(damages, R.id.Damages_IV_IMG1), Activity.RESULT_OK, null);
+        submit(damages, 1);
+    }
+
+    @Test
+    public void damagePhotosStayOnePerSlotThroughRetakesCancelsAndRecreation() throws Exception {
+        ActivityController<DamagesActivity> controller = damages();
+        DamagesActivity damages = controller.get();
+        ImageView first = damages.findViewById(R.id.Damages_IV_IMG1);
+        for (int take = 0; take < 2; take++) { // a retake replaces the slot's photo
+            shadowOf(damages).receiveResult(shoot(damages, R.id.Damages_IV_IMG1), Activity.RESULT_OK, null);
+            waitForPicture(() -> photoIn(first));
+        }
+        click(damages.getWindow().getDecorView(), R.id.Damages_IV_IMG1);
+        shadowOf(damages).receiveResult(shadowOf(damages).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertTrue(photoIn(first)); // the camera closed without a picture
+
+        shoot(damages, R.id.Damages_IV_IMG2);
+        controller.recreate(); // the system rebuilds the screen while the camera is in front
+        damages = controller.get();
+        shadowOf(damages).callOnActivityResult(2, Activity.RESULT_OK, null);
+        for (int slot : new int[]{R.id.Damages_IV_IMG1, R.id.Damages_IV_IMG2}) {
+            ImageView view = damages.findViewById(slot);
+            waitForPicture(() -> photoIn(view));
+        }
+        submit(damages, 2);
+    }
+
+    private static boolean photoIn(ImageView slot) {
+        return slot.getDrawable() != null && shadowOf(slot.getDrawable()).getCreatedFromResId() != R.drawable.ic_add_circle_outline_black_24dp;
+    }
+
+    /** Reports damage from the Drive tab of a started rental; returns the damage screen. */
+    private ActivityController<DamagesActivity> damages() throws Exception {
+        // FileProvider keeps the folders of the first test that used it; each test has its own.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         reserve(-2);
         MainActivity main = signIn();
         openDrive(main);
@@ -102,23 +146,29 @@ public class DriveTest extends AppTestCase {
         Parcel parcel = Parcel.obtain();
         sent.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
-        DamagesActivity damages = Robolectric.buildActivity(DamagesActivity.class, Intent.CREATOR.createFromParcel(parcel)).setup().get();
+        ActivityController<DamagesActivity> damages = Robolectric.buildActivity(DamagesActivity.class, Intent.CREATOR.createFromParcel(parcel)).setup();
         parcel.recycle();
+        return damages;
+    }
 
-        click(damages.getWindow().getDecorView(), R.id.Damages_IV_IMG1);
+    /** Taps a photo slot and writes a picture, as the camera does, to the file it was handed; returns the camera intent. */
+    private static Intent shoot(DamagesActivity damages, int slot) throws IOException {
+        click(damages.getWindow().getDecorView(), slot);
         ShadowActivity.IntentForResult camera = shadowOf(damages).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         File photo = new File(damages.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment());
         assertTrue(photo.isFile());
-        // The camera writes its picture to the file behind EXTRA_OUTPUT.
         assertTrue(ImageIO.write(new BufferedImage(16, 12, BufferedImage.TYPE_INT_RGB), "jpg", photo));
-        shadowOf(damages).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        return camera.intent;
+    }
 
+    private void submit(DamagesActivity damages, int photos) throws IOException {
         click(damages.getWindow().getDecorView(), R.id.Damages_BTN_Submit);
         waitFor(damages::isFinishing);
         assertEquals("Damage image has been uploaded successfully", ShadowToast.getTextOfLatestToast());
-        assertTrue(post("GetAgreements", "{\"CustomerID\":\"101\"}").toString().contains("Reported damages: 1 report(s)"));
+        String charges = post("GetAgreements", "{\"CustomerID\":\"101\"}").toString();
+        assertTrue(charges, charges.contains("Reported damages: 1 report(s) with " + photos + " photo(s)"));
     }
 
     @Test

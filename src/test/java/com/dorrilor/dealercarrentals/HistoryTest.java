@@ -11,6 +11,7 @@ import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorrilor.dealercarrentals.Activities.HistoryDetailsActivity;
@@ -30,6 +31,7 @@ import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -171,9 +173,10 @@ public class HistoryTest extends AppTestCase {
     }
 
     @Test
-    public void eachFlagPairGetsItsBookingStatusLabel() {
+    public void eachFlagPairGetsItsBookingStatusLabelAndOnlyItsOwnPicture() {
+        String image = server.baseUrl().split("/")[2] + "/images/model-corolla.png";
         GetReservationsResponse response = new Gson().fromJson("{\"ReservationDetailsInfo\":["
-                + "{\"IsCheckedOut\":\"No\",\"IsCancelled\":\"No\"},{\"IsCheckedOut\":\"Yes\",\"IsCancelled\":\"No\"},"
+                + "{\"IsCheckedOut\":\"No\",\"IsCancelled\":\"No\",\"Image\":\"" + image + "\"},{\"IsCheckedOut\":\"Yes\",\"IsCancelled\":\"No\"},"
                 + "{\"IsCheckedOut\":\"Yes\",\"IsCancelled\":\"Yes\"},{\"IsCheckedOut\":\"No\",\"IsCancelled\":\"Yes\"}]}",
                 GetReservationsResponse.class);
         @SuppressWarnings({"rawtypes", "unchecked"})
@@ -184,6 +187,9 @@ public class HistoryTest extends AppTestCase {
         for (int i = 0; i < 4; i++) { // one card rebound, as the list recycles them
             adapter.bindViewHolder(holder, i);
             assertEquals(expected[i], ((TextView) holder.itemView.findViewById(R.id.Card_History_TV_Status)).getText().toString());
+            ImageView picture = holder.itemView.findViewById(R.id.Card_History_IV_VehicleImage);
+            if (i == 0) waitForPicture(() -> picture.getDrawable() != null);
+            else assertNull(picture.getDrawable());
         }
     }
 

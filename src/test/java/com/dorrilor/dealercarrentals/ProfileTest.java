@@ -157,6 +157,29 @@ public class ProfileTest extends AppTestCase {
     }
 
     @Test
+    public void aCardIsNotSentWithoutAPayMethodAndARefusedOneIsReported() throws Exception {
+        View p = profile(signIn());
+        server.stop(); // the pay methods cannot load
+        click(p, R.id.Profile_IV_AddCreditCard);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        waitFor(() -> "Could not connect to the server".equals(ShadowToast.getTextOfLatestToast()));
+        fillCard(popup(), "12", yy(2));
+        click(popup(), R.id.Popup_Profile_AddCreditCard_BTN_Add);
+        assertEquals("Select Pay Method", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+        dialog.dismiss();
+
+        startService();
+        click(p, R.id.Profile_IV_AddCreditCard);
+        View d = popup();
+        waitFor(() -> ((Spinner) d.findViewById(R.id.Popup_Profile_AddCreditCard_S_PayMethod)).getAdapter() != null);
+        fillCard(d, "12", yy(2));
+        ((EditText) d.findViewById(R.id.Popup_Profile_AddCreditCard_ET_CreditCardNumber)).setText("4444");
+        click(d, R.id.Popup_Profile_AddCreditCard_BTN_Add);
+        waitFor(() -> "The card number must have 12 to 19 digits".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+    }
+
+    @Test
     public void cardMonthAndYearAreChecked() {
         View p = profile(signIn());
         click(p, R.id.Profile_IV_AddCreditCard);

@@ -4,21 +4,27 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.app.TimePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.dorrilor.dealercarrentals.Activities.*;
+import com.dorrilor.dealercarrentals.Adapters.SearchResultLocationsAdapter;
 import com.dorrilor.dealercarrentals.Models.Responses.*;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
@@ -78,6 +84,22 @@ public class RentNowTest extends AppTestCase {
         waitFor(() -> texts(vehicles).contains("RAV4"));
         assertEquals("Toyota Corolla 2023\nToyota RAV4 2022\n", texts(vehicles));
         assertEquals("Vehicles ( Airport )", text(map, R.id.SearchResult_TV_VehiclesHeader));
+    }
+
+    @Test
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void aRecycledLocationCardWithoutVehiclesKeepsNothingOfTheLastOne() {
+        GetLocationsByAvailableVehiclesResponse response = new Gson().fromJson("{\"LocationsByAvailableVehicles\":["
+                + "{\"LocationInfo\":{\"Name\":\"Downtown\",\"Address\":\"100 Main Street\",\"Distance\":\"10\"},\"VehicleDetailsInfo\":[]},"
+                + "{\"LocationInfo\":{\"Name\":\"Riverside\"}}]}", GetLocationsByAvailableVehiclesResponse.class);
+        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        RecyclerView.Adapter adapter = new SearchResultLocationsAdapter(response, context, "", "");
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(new FrameLayout(context), 0);
+        adapter.bindViewHolder(holder, 0);
+        assertEquals("Downtown\n100 Main Street\n6 Miles\n", texts(holder.itemView));
+        adapter.bindViewHolder(holder, 1); // as the list recycles the card
+        assertEquals("\n\n\n", texts(holder.itemView));
+        assertNull(((RecyclerView) holder.itemView.findViewById(R.id.Card_SearchResult_RV_Vehicles)).getAdapter());
     }
 
     @Test
@@ -153,7 +175,7 @@ public class RentNowTest extends AppTestCase {
             setTime(23, 30);
             Calendar tomorrow = Calendar.getInstance();
             tomorrow.add(Calendar.DAY_OF_MONTH, 1);
-            assertEquals((tomorrow.get(Calendar.MONTH) + 1) + "/" + tomorrow.get(Calendar.DAY_OF_MONTH) + "/" + tomorrow.get(Calendar.YEAR) + " 00:30 AM",
+            assertEquals((tomorrow.get(Calendar.MONTH) + 1) + "/" + tomorrow.get(Calendar.DAY_OF_MONTH) + "/" + tomorrow.get(Calendar.YEAR) + " 12:30 AM",
                     text(form, R.id.RentNow_TV_EndDate) + " " + text(form, R.id.RentNow_TV_EndTime));
             assertNotNull(search(form));
         } finally {

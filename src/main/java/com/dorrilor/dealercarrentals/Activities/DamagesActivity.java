@@ -28,7 +28,9 @@ import com.squareup.picasso.Picasso;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.ArrayList;
-import java.util.List;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * Collects up to five damage photos, one per image slot, and submits them Base64-encoded with the
@@ -39,16 +41,21 @@ public class DamagesActivity extends AppCompatActivity implements View.OnClickLi
     TextView tvMail;
     /**
      * Holds only the path of the most recent capture. All five slots share it, so onActivityResult
-     * reads the file from the last camera intent launched.
+     * reads the file from the last camera intent launched. It and imagePaths are kept across a
+     * recreation while the camera is in front.
      */
     String imagePath;
+    /**
+     * The photo file of each filled slot, by the slot's view id.
+     */
+    HashMap<Integer, String> imagePaths = new HashMap<>();
     Button btnSubmit;
     GetActiveReservationsResponse response;
     /**
-     * Base64 JPEG strings in capture order. Entries are appended rather than keyed by slot, so
-     * capturing the same slot twice adds two entries.
+     * Base64 JPEG strings in capture order, keyed by the slot's view id, so capturing the same slot
+     * twice keeps only the last photo.
      */
-    List<String> Images = new ArrayList<>();
+    Map<Integer, String> Images = new LinkedHashMap<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -79,6 +86,22 @@ public class DamagesActivity extends AppCompatActivity implements View.OnClickLi
         // rest of the text stays plain.
         String mailString = "Call 911 and make a police report if you need a tow please email support@autohire.example (24/7)".replace("support@autohire.example", "<font color='#2278C8'>support@autohire.example</font>");
         tvMail.setText(Html.fromHtml(mailString));
+
+        if (savedInstanceState != null) {
+            HashMap<Integer, String> saved = (HashMap<Integer, String>) savedInstanceState.getSerializable("imagePaths");
+            for (Integer slot : saved.keySet()) {
+                imagePath = saved.get(slot);
+                onCaptureImageBack((ImageView) findViewById(slot));
+            }
+            imagePath = savedInstanceState.getString("imagePath");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imagePath", imagePath);
+        outState.putSerializable("imagePaths", imagePaths);
     }
 
     @Override
@@ -92,7 +115,7 @@ public class DamagesActivity extends AppCompatActivity implements View.OnClickLi
                     // Only the first active reservation is used, and an empty list throws here.
                     ActiveReservation activeReservation = response.getActiveReservations().get(0);
                     new SaveReportedDamagesCallBack(this, new SaveReportedDamagesRequest(response.getAgreementID(),
-                            loginPreference.getCustomerID(), Images, activeReservation.getResInfo().getReservationID(),
+                            loginPreference.getCustomerID(), new ArrayList<>(Images.values()), activeReservation.getResInfo().getReservationID(),
                             activeReservation.getVehicleDetailsInfo().getVehicleID()));
                 }
                 break;
@@ -122,8 +145,10 @@ public class DamagesActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // This runs for any resultCode, so every return with request codes 1 to 5 goes through
-        // onCaptureImageBack.
+        // A cancelled capture leaves the slot as it was.
+        if (resultCode != RESULT_OK) {
+            return;
+        }
         switch (requestCode) {
             case 1:
                 onCaptureImageBack(ivIMG1);
@@ -171,8 +196,11 @@ public class DamagesActivity extends AppCompatActivity implements View.OnClickLi
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
             byte[] byte_arr = byteArrayOutputStream.toByteArray();
             String image_str = Base64.encodeToString(byte_arr, Base64.DEFAULT);
-            Images.add(image_str);
+            Images.put(imageView.getId(), image_str);
+            imagePaths.put(imageView.getId(), imagePath);
         } catch (Exception e) {
+            Images.remove(imageView.getId());
+            imagePaths.remove(imageView.getId());
             imageView.setImageDrawable(getResources().getDrawable(R.drawable.ic_add_circle_outline_black_24dp));
         }
     }

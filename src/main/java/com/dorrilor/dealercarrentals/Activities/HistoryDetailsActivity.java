@@ -112,8 +112,8 @@ public class HistoryDetailsActivity extends AppCompatActivity implements View.On
             EndHour = Integer.parseInt(reservationDetailsInfo.getCheckinDate().split(" ")[1].split(":")[0]) % 12 + (reservationDetailsInfo.getCheckinDate().endsWith("PM") ? 12 : 0);
             EndMinute = Integer.parseInt(reservationDetailsInfo.getCheckinDate().split(" ")[1].split(":")[1]);
             // Both flags are compared against the literal "Yes", and a null flag throws. A
-            // checked-out reservation that is not cancelled hides the change and cancel buttons.
-            if (reservationDetailsInfo.getIsCheckedOut().equals("Yes") && !reservationDetailsInfo.getIsCancelled().equals("Yes")) {
+            // checked-out or cancelled reservation hides the change and cancel buttons.
+            if (reservationDetailsInfo.getIsCheckedOut().equals("Yes") || reservationDetailsInfo.getIsCancelled().equals("Yes")) {
                 llReservationContainer.setVisibility(View.GONE);
             }
         } else if (getIntent().hasExtra("AgreementDetailsInfo")) {

@@ -59,6 +59,10 @@ public class HistoryMyBookingsAdapter extends RecyclerView.Adapter<HistoryMyBook
         holder.tvMakeModelYear.setText(makeModelYear);
         if (Constants.isNotNullOrEmpty(response.getReservationDetailsInfo().get(position).getImage()))
             Picasso.get().load("http://" + response.getReservationDetailsInfo().get(position).getImage()).into(holder.ivVehicleImage);
+        else {
+            Picasso.get().cancelRequest(holder.ivVehicleImage);
+            holder.ivVehicleImage.setImageDrawable(null);
+        }
         holder.tvStartDateTime.setText(response.getReservationDetailsInfo().get(position).getCheckoutDate());
         holder.tvEndDateTime.setText(response.getReservationDetailsInfo().get(position).getCheckinDate());
         // The holder keeps the bound item so that its click listener, set once in the constructor,

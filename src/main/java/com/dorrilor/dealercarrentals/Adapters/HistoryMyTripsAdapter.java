@@ -48,6 +48,10 @@ public class HistoryMyTripsAdapter extends RecyclerView.Adapter<HistoryMyTripsAd
         holder.tvMakeModelYear.setText(makeModelYear);
         if (Constants.isNotNullOrEmpty(response.getAgreementDetailsInfo().get(position).getImage()))
             Picasso.get().load("http://" + response.getAgreementDetailsInfo().get(position).getImage()).into(holder.ivVehicleImage);
+        else {
+            Picasso.get().cancelRequest(holder.ivVehicleImage);
+            holder.ivVehicleImage.setImageDrawable(null);
+        }
         holder.tvStartDateTime.setText(response.getAgreementDetailsInfo().get(position).getCheckoutDate());
         holder.tvEndDateTime.setText(response.getAgreementDetailsInfo().get(position).getCheckinDate());
         // The holder keeps the bound item so the click listener created in the constructor opens

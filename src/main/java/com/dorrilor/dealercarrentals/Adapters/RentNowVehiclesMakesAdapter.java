@@ -44,6 +44,10 @@ public class RentNowVehiclesMakesAdapter extends RecyclerView.Adapter<RentNowVeh
         // Unlike the history lists, the image value is loaded as given, with no scheme prepended.
         if (Constants.isNotNullOrEmpty(modelsInfo.get(position).getModelImage()))
             Picasso.get().load(modelsInfo.get(position).getModelImage()).into(holder.ivModelImage);
+        else {
+            Picasso.get().cancelRequest(holder.ivModelImage);
+            holder.ivModelImage.setImageDrawable(null);
+        }
         holder.tvModelName.setText(modelsInfo.get(position).getMakeName() + " " + modelsInfo.get(position).getModelName());
 
         // React to Click Event

@@ -55,10 +55,12 @@ public class RentNowVehiclesTypesAdapter extends RecyclerView.Adapter<RentNowVeh
     @Override
     public void onBindViewHolder(@NonNull final PopupRentNowVehiclesTypesViewHolder holder, final int position) {
 
-        // When the image value is null or empty, no load starts and the ImageView is left as it
-        // was.
+        // When the image value is null or empty, no load starts and the ImageView is cleared.
         if (Constants.isNotNullOrEmpty(typesInfo.get(position).getTypeImage())) {
             Picasso.get().load(typesInfo.get(position).getTypeImage()).into(holder.ivTypeImage);
+        } else {
+            Picasso.get().cancelRequest(holder.ivTypeImage);
+            holder.ivTypeImage.setImageDrawable(null);
         }
 
         holder.tvTypeName.setText(typesInfo.get(position).getTypeName());

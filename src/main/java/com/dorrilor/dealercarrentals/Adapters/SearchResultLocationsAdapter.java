@@ -72,16 +72,24 @@ public class SearchResultLocationsAdapter extends RecyclerView.Adapter<SearchRes
             holder.tvLocationAddress.setText(response.getLocationsByAvailableVehicles().get(position).getLocationInfo().getAddress());
 
             // Distance goes through ConvertKilometersToMiles and intValue drops the fraction, so a
-            // result of 3.8 shows as "3 Miles". When the distance is null or empty, the view keeps
-            // its current text.
+            // result of 3.8 shows as "3 Miles". When the distance is null or empty, the view is
+            // cleared.
             if (Constants.isNotNullOrEmpty(response.getLocationsByAvailableVehicles().get(position).getLocationInfo().getDistance())) {
                 holder.tvLocationDistance.setText(Constants.ConvertKilometersToMiles(response.getLocationsByAvailableVehicles().get(position).getLocationInfo().getDistance()).intValue() + " Miles");
+            } else {
+                holder.tvLocationDistance.setText("");
             }
 
             // A new inner adapter is built on every bind. It gets the whole location and the
             // search start and end, so a vehicle tap can open a booking for that range.
             holder.rvVehicles.setAdapter(new SearchResultVehiclesAdapter(response.getLocationsByAvailableVehicles().get(position), context, startDateTime, endDateTime));
 
+        } else {
+            // A recycled card keeps nothing of the location it showed before.
+            holder.tvLocationName.setText("");
+            holder.tvLocationAddress.setText("");
+            holder.tvLocationDistance.setText("");
+            holder.rvVehicles.setAdapter(null);
         }
     }
 

@@ -78,6 +78,9 @@ public class SearchResultVehiclesAdapter extends RecyclerView.Adapter<SearchResu
 
         if (Constants.isNotNullOrEmpty(vehicleDetailsInfo.getImage())) {
             Picasso.get().load("http://" + vehicleDetailsInfo.getImage()).into(holder.ivVehicleImage);
+        } else {
+            Picasso.get().cancelRequest(holder.ivVehicleImage);
+            holder.ivVehicleImage.setImageDrawable(null);
         }
 
         // Make, model and year are joined with single spaces. A null part shows as the text

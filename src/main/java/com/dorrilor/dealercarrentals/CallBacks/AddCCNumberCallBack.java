@@ -29,11 +29,19 @@ public class AddCCNumberCallBack implements Callback<AddCCNumberResponse> {
     }
 
     /**
-     * Every HTTP reply, whether 2xx or not, ends in the same fragment callback.
+     * Every HTTP reply, whether 2xx or not, ends in the same fragment callback, after a dialog for a
+     * refused card or an invalid reply.
      */
     @Override
     public void onResponse(Call<AddCCNumberResponse> call, Response<AddCCNumberResponse> response) {
-        //TODO:Response Checking
+        if (response.isSuccessful()) {
+            if (!response.body().getStatusInfo().getStatusCode().equals("0")) {
+                Constants.Dialog(context.getContext(), response.body().getStatusInfo().getDescription());
+            }
+        } else {
+            Constants.Dialog(context.getContext(),
+                    context.getString(R.string.invalid_response) + " (AddCCNumber API)");
+        }
         ((NavigationProfileFragment) context).onAddCCNumberCallBack();
     }
 

@@ -221,6 +221,9 @@ public class NavigationDriveFragment extends Fragment implements View.OnClickLis
             // throws part way.
             this.response = response;
             swipeRefreshLayout.setRefreshing(false);
+            btnStartEndTrip.setEnabled(true);
+            tvLock.setEnabled(true);
+            tvUnlock.setEnabled(true);
             if (response.getActiveReservations() != null)
             {
                 Constants.ReplaceContainers(3, rlTimeoutContainer, rlNoActiveReservationFoundContainer, rlMainContainer, pbMain);
@@ -263,6 +266,8 @@ public class NavigationDriveFragment extends Fragment implements View.OnClickLis
         catch (Exception e)
         {
             e.printStackTrace();
+            // The view's context still serves when the tab was left before the reply came.
+            onGetActiveReservationsCallBack(tvError.getContext().getString(R.string.invalid_response) + " (GetActiveReservations API)");
         }
     }
 
@@ -291,13 +296,16 @@ public class NavigationDriveFragment extends Fragment implements View.OnClickLis
 
     /**
      * Switches to the end state at once, then reloads. The reload gives response the agreement ID
-     * that end, lock and unlock need.
+     * that end, lock and unlock need, so they stay disabled until it returns.
      */
     public void onStartRentalCallBack()
     {
         llLockUnlockContainer.setVisibility(View.VISIBLE);
         btnStartEndTrip.setBackgroundColor(getResources().getColor(R.color.colorOrange));
         btnStartEndTrip.setText(getString(R.string.end_trip));
+        btnStartEndTrip.setEnabled(false);
+        tvLock.setEnabled(false);
+        tvUnlock.setEnabled(false);
         onRefresh();
     }
 

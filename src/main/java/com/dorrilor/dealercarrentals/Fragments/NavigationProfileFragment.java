@@ -409,6 +409,9 @@ public class NavigationProfileFragment extends Fragment implements View.OnClickL
                         } else if (Integer.parseInt(etExpiryYear.getText().toString()) < Calendar.getInstance().get(Calendar.YEAR) - 2000){
                             etExpiryYear.setError("Invalid Year");
                             etExpiryYear.requestFocus();
+                        } else if (sPayMethods.getSelectedItemPosition() == Spinner.INVALID_POSITION){
+                            // The pay methods have not loaded, or there are none to pick from.
+                            Toast.makeText(getContext(), "Select Pay Method", Toast.LENGTH_LONG).show();
                         } else {
                             // Only the spinner inside the payment section is shown; nothing is
                             // hidden in its place.

@@ -89,12 +89,12 @@ public class NavigationRentNowFragment extends Fragment implements View.OnClickL
         // Calendar.MONTH is zero-based, so one is added; on the first of March the start date
         // reads "3/1/2024".
         tvStartDate.setText((calendar.get(Calendar.MONTH) + 1) + "/" + calendar.get(Calendar.DAY_OF_MONTH) + "/" + calendar.get(Calendar.YEAR));
-        tvStartTime.setText(Constants.ConcatZero(calendar.get(Calendar.HOUR)) + ":" + Constants.ConcatZero(calendar.get(Calendar.MINUTE)) + " " + Constants.AM_PM(calendar.get(Calendar.AM_PM)));
+        tvStartTime.setText(Constants.FormatTimeTo12H(calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE)));
 
         // The end defaults to one hour after the start, on the next day after 11 PM.
         calendar.add(Calendar.HOUR_OF_DAY, 1);
         tvEndDate.setText((calendar.get(Calendar.MONTH) + 1) + "/" + calendar.get(Calendar.DAY_OF_MONTH) + "/" + calendar.get(Calendar.YEAR));
-        tvEndTime.setText(Constants.ConcatZero(calendar.get(Calendar.HOUR)) + ":" + Constants.ConcatZero(calendar.get(Calendar.MINUTE)) + " " + Constants.AM_PM(calendar.get(Calendar.AM_PM)));
+        tvEndTime.setText(Constants.FormatTimeTo12H(calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE)));
 
         // This starts as the login location; the vehicle-type click compares against it to choose
         // the request form.
