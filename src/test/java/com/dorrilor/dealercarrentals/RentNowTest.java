@@ -183,6 +183,19 @@ public class RentNowTest extends AppTestCase {
         }
     }
 
+    @Test
+    public void theEndTimePickerAtElevenPmOpensAtMidnight() {
+        TimeZone saved = TimeZone.getDefault();
+        int offset = (35 - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY)) % 24 - 12;
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.US, "GMT%+d", offset)));
+        try {
+            click(rentNow(), R.id.RentNow_TV_EndTime);
+            assertEquals(0, shadowOf((TimePickerDialog) ShadowAlertDialog.getLatestAlertDialog()).getHourOfDay());
+        } finally {
+            TimeZone.setDefault(saved);
+        }
+    }
+
     private View rentNow() {
         main = signIn();
         waitFor(() -> main.findViewById(R.id.RentNow_BTN_Search) != null);

@@ -160,7 +160,7 @@ public class NavigationRentNowFragment extends Fragment implements View.OnClickL
                     public void onTimeSet(TimePicker timePicker, int hour, int minute) {
                         tvEndTime.setText(Constants.FormatTimeTo12H(hour, minute));
                     }
-                }, (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) + 1), Calendar.getInstance().get(Calendar.MINUTE), false).show();
+                }, (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) + 1) % 24, Calendar.getInstance().get(Calendar.MINUTE), false).show();
                 break;
 
             case R.id.RentNow_TV_Location:
