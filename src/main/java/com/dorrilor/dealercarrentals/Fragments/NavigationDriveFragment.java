@@ -217,8 +217,8 @@ public class NavigationDriveFragment extends Fragment implements View.OnClickLis
     {
         try
         {
-            // Stored before any view work, so clicks use this response even if filling the views
-            // throws part way.
+            // Stored before any view work. If filling the views throws part way, the error
+            // container with its retry link takes their place.
             this.response = response;
             swipeRefreshLayout.setRefreshing(false);
             btnStartEndTrip.setEnabled(true);
