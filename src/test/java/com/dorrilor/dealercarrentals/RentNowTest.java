@@ -165,10 +165,7 @@ public class RentNowTest extends AppTestCase {
 
     @Test
     public void theDefaultRangeAtElevenAndAPickAtElevenPmEndTheNextHour() {
-        TimeZone saved = TimeZone.getDefault();
-        int offset = 11 - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
-        TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.US, "GMT%+d", offset)));
-        try {
+        atLocalHour(11, () -> {
             View form = rentNow();
             assertNotNull(search(form));
             click(form, R.id.RentNow_TV_StartTime);
@@ -178,19 +175,24 @@ public class RentNowTest extends AppTestCase {
             assertEquals((tomorrow.get(Calendar.MONTH) + 1) + "/" + tomorrow.get(Calendar.DAY_OF_MONTH) + "/" + tomorrow.get(Calendar.YEAR) + " 12:30 AM",
                     text(form, R.id.RentNow_TV_EndDate) + " " + text(form, R.id.RentNow_TV_EndTime));
             assertNotNull(search(form));
-        } finally {
-            TimeZone.setDefault(saved);
-        }
+        });
     }
 
     @Test
     public void theEndTimePickerAtElevenPmOpensAtMidnight() {
-        TimeZone saved = TimeZone.getDefault();
-        int offset = (35 - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY)) % 24 - 12;
-        TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.US, "GMT%+d", offset)));
-        try {
+        atLocalHour(23, () -> {
             click(rentNow(), R.id.RentNow_TV_EndTime);
             assertEquals(0, shadowOf((TimePickerDialog) ShadowAlertDialog.getLatestAlertDialog()).getHourOfDay());
+        });
+    }
+
+    /** Runs the steps in a time zone where it is now the given hour of the day (GMT-12 to GMT+11). */
+    private static void atLocalHour(int hour, Runnable steps) {
+        TimeZone saved = TimeZone.getDefault();
+        int offset = (hour + 36 - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY)) % 24 - 12;
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.US, "GMT%+d", offset)));
+        try {
+            steps.run();
         } finally {
             TimeZone.setDefault(saved);
         }
