@@ -18,7 +18,6 @@ import com.dorrilor.dealercarrentals.Models.Requests.AddReservationRequest;
 import com.dorrilor.dealercarrentals.Models.Requests.CheckPromoCodeRequest;
 import com.dorrilor.dealercarrentals.Models.Responses.CheckPromoCodeResponse;
 import com.dorrilor.dealercarrentals.Models.Responses.LocationsByAvailableVehicle;
-import com.dorrilor.dealercarrentals.Models.Responses.VehicleDetailsInfo;
 import com.dorrilor.dealercarrentals.Preferences.LoginPreference;
 import com.dorrilor.dealercarrentals.R;
 import com.squareup.picasso.Picasso;
@@ -48,45 +47,45 @@ public class BookingActivity extends AppCompatActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_booking);
-        ivBack = (ImageView) findViewById(R.id.Back);
+        ivBack = findViewById(R.id.Back);
         ivBack.setOnClickListener(this);
-        ivVehicleImage = (ImageView) findViewById(R.id.Booking_IV_VehicleImage);
-        tvMakeModelYear = (TextView) findViewById(R.id.Booking_TV_MakeModelYear);
-        tvVehicleDescription = (TextView) findViewById(R.id.Booking_TV_VehicleDescription);
-        tvPickupDateTime = (TextView) findViewById(R.id.Booking_TV_PickupDateTime);
-        tvDropoffDateTime = (TextView) findViewById(R.id.Booking_TV_DropoffDateTime);
-        tvTotalAmount = (TextView) findViewById(R.id.Booking_TV_TotalAmount);
-        tvLocation = (TextView) findViewById(R.id.Booking_TV_Location);
+        ivVehicleImage = findViewById(R.id.Booking_IV_VehicleImage);
+        tvMakeModelYear = findViewById(R.id.Booking_TV_MakeModelYear);
+        tvVehicleDescription = findViewById(R.id.Booking_TV_VehicleDescription);
+        tvPickupDateTime = findViewById(R.id.Booking_TV_PickupDateTime);
+        tvDropoffDateTime = findViewById(R.id.Booking_TV_DropoffDateTime);
+        tvTotalAmount = findViewById(R.id.Booking_TV_TotalAmount);
+        tvLocation = findViewById(R.id.Booking_TV_Location);
         tvLocation.setOnClickListener(this);
-        etPromoCode = (EditText) findViewById(R.id.Booking_ET_PromoCode);
-        btnPromoCodeSubmit = (Button) findViewById(R.id.Booking_BTN_PromoCodeSubmit);
+        etPromoCode = findViewById(R.id.Booking_ET_PromoCode);
+        btnPromoCodeSubmit = findViewById(R.id.Booking_BTN_PromoCodeSubmit);
         btnPromoCodeSubmit.setOnClickListener(this);
-        btnBook = (Button) findViewById(R.id.Booking_TV_Book);
+        btnBook = findViewById(R.id.Booking_TV_Book);
         btnBook.setOnClickListener(this);
 
         // The extra keys "LocationsByAvailableVehicle", "VehicleID", "StartDate" and "EndDate"
         // must match the ones the starting activity puts.
-        response = (LocationsByAvailableVehicle) getIntent().getParcelableExtra("LocationsByAvailableVehicle");
+        response = getIntent().getParcelableExtra("LocationsByAvailableVehicle");
         vehicleID = getIntent().getIntExtra("VehicleID", 0);
         startDate = getIntent().getStringExtra("StartDate");
         endDate = getIntent().getStringExtra("EndDate");
 
         loginPreference = new LoginPreference(this);
 
-        if (Constants.isNotNullOrEmpty(((VehicleDetailsInfo) response.getVehicleDetailsInfo().get(vehicleID)).getImage())) {
-            Picasso.get().load("http://" + ((VehicleDetailsInfo) response.getVehicleDetailsInfo().get(vehicleID)).getImage()).into(ivVehicleImage);
+        if (Constants.isNotNullOrEmpty(response.getVehicleDetailsInfo().get(vehicleID).getImage())) {
+            Picasso.get().load("http://" + response.getVehicleDetailsInfo().get(vehicleID).getImage()).into(ivVehicleImage);
         }
-        tvMakeModelYear.setText(((VehicleDetailsInfo) response.getVehicleDetailsInfo().get(vehicleID)).getMakeName() + " "
-                + ((VehicleDetailsInfo) response.getVehicleDetailsInfo().get(vehicleID)).getModelName() + " "
-                + ((VehicleDetailsInfo) response.getVehicleDetailsInfo().get(vehicleID)).getYearMade() + " ("
-                + ((VehicleDetailsInfo) response.getVehicleDetailsInfo().get(vehicleID)).getVehicleType() + ")");
-        if (Constants.isNotNullOrEmpty(((VehicleDetailsInfo) response.getVehicleDetailsInfo().get(vehicleID)).getVehicleDescription())) {
-            tvVehicleDescription.setText(((VehicleDetailsInfo) response.getVehicleDetailsInfo().get(vehicleID)).getVehicleDescription());
+        tvMakeModelYear.setText(response.getVehicleDetailsInfo().get(vehicleID).getMakeName() + " "
+                + response.getVehicleDetailsInfo().get(vehicleID).getModelName() + " "
+                + response.getVehicleDetailsInfo().get(vehicleID).getYearMade() + " ("
+                + response.getVehicleDetailsInfo().get(vehicleID).getVehicleType() + ")");
+        if (Constants.isNotNullOrEmpty(response.getVehicleDetailsInfo().get(vehicleID).getVehicleDescription())) {
+            tvVehicleDescription.setText(response.getVehicleDetailsInfo().get(vehicleID).getVehicleDescription());
         } else tvVehicleDescription.setText("N/A");
 
         tvPickupDateTime.setText("Pickup: " + startDate);
         tvDropoffDateTime.setText("Dropoff: " + endDate);
-        tvTotalAmount.setText(((VehicleDetailsInfo) response.getVehicleDetailsInfo().get(vehicleID)).getTotalAmount());
+        tvTotalAmount.setText(response.getVehicleDetailsInfo().get(vehicleID).getTotalAmount());
         tvLocation.setText(response.getLocationInfo().getName() + ", " + response.getLocationInfo().getAddress());
 
     }
@@ -114,7 +113,7 @@ public class BookingActivity extends AppCompatActivity implements View.OnClickLi
                         startDate,
                         Integer.parseInt(response.getLocationInfo().getID()),
                         etPromoCode.getText().toString(),
-                        Integer.parseInt(((VehicleDetailsInfo) response.getVehicleDetailsInfo().get(vehicleID)).getVehicleID())));
+                        Integer.parseInt(response.getVehicleDetailsInfo().get(vehicleID).getVehicleID())));
                 break;
             case R.id.Booking_TV_Book:
                 // With a checked promo code, both the code text and its ID are sent. The field is
@@ -128,7 +127,7 @@ public class BookingActivity extends AppCompatActivity implements View.OnClickLi
                             response.getLocationInfo().getID(),
                             etPromoCode.getText().toString(),
                             promoCodeID,
-                            ((VehicleDetailsInfo) response.getVehicleDetailsInfo().get(vehicleID)).getVehicleID()
+                            response.getVehicleDetailsInfo().get(vehicleID).getVehicleID()
                     ));
                 else
                     new AddReservationCallBack(this, new AddReservationRequest(
@@ -136,7 +135,7 @@ public class BookingActivity extends AppCompatActivity implements View.OnClickLi
                             endDate,
                             startDate,
                             response.getLocationInfo().getID(),
-                            ((VehicleDetailsInfo) response.getVehicleDetailsInfo().get(vehicleID)).getVehicleID()
+                            response.getVehicleDetailsInfo().get(vehicleID).getVehicleID()
                     ));
                 break;
             case R.id.Booking_TV_Location:
@@ -147,10 +146,10 @@ public class BookingActivity extends AppCompatActivity implements View.OnClickLi
                 intent.putExtra("LatLng", new LatLng(
                         Double.parseDouble(response.getLocationInfo().getLatitude()),
                         Double.parseDouble(response.getLocationInfo().getLongitude())));
-                intent.putExtra("MarkerTitle", ((VehicleDetailsInfo) response.getVehicleDetailsInfo().get(vehicleID)).getMakeName() + " "
-                        + ((VehicleDetailsInfo) response.getVehicleDetailsInfo().get(vehicleID)).getModelName() + " "
-                        + ((VehicleDetailsInfo) response.getVehicleDetailsInfo().get(vehicleID)).getYearMade() + " ("
-                        + ((VehicleDetailsInfo) response.getVehicleDetailsInfo().get(vehicleID)).getVehicleType() + ")");
+                intent.putExtra("MarkerTitle", response.getVehicleDetailsInfo().get(vehicleID).getMakeName() + " "
+                        + response.getVehicleDetailsInfo().get(vehicleID).getModelName() + " "
+                        + response.getVehicleDetailsInfo().get(vehicleID).getYearMade() + " ("
+                        + response.getVehicleDetailsInfo().get(vehicleID).getVehicleType() + ")");
                 startActivity(intent);
                 break;
         }
@@ -161,7 +160,7 @@ public class BookingActivity extends AppCompatActivity implements View.OnClickLi
      * cannot change before booking. getPromoCodeID() must be non-null, or unboxing throws.
      */
     public void onCheckPromoCodeCallBack(CheckPromoCodeResponse checkPromoCodeResponse) {
-        promoCodeID = Integer.toString(checkPromoCodeResponse.getPromoCodeID().intValue());
+        promoCodeID = Integer.toString(checkPromoCodeResponse.getPromoCodeID());
         etPromoCode.setEnabled(false);
         btnPromoCodeSubmit.setEnabled(false);
     }

@@ -91,7 +91,7 @@ public class DamagesActivity extends AppCompatActivity implements View.OnClickLi
             HashMap<Integer, String> saved = (HashMap<Integer, String>) savedInstanceState.getSerializable("imagePaths");
             for (Integer slot : saved.keySet()) {
                 imagePath = saved.get(slot);
-                onCaptureImageBack((ImageView) findViewById(slot));
+                onCaptureImageBack(findViewById(slot));
             }
             imagePath = savedInstanceState.getString("imagePath");
         }

@@ -1,7 +1,6 @@
 package com.dorrilor.dealercarrentals.Adapters;
 
 import android.content.Intent;
-import android.os.Parcelable;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -55,10 +54,9 @@ public class RentNowVehiclesMakesAdapter extends RecyclerView.Adapter<RentNowVeh
             @Override
             public void onClick(View view) {
                 // The result carries code 2 and the model under "Model", and the caller has to
-                // match both. The cast to Parcelable selects that putExtra overload and throws if
-                // ModelsInfo is not Parcelable.
+                // match both.
                 Intent intent = new Intent();
-                intent.putExtra("Model", (Parcelable) modelsInfo.get(position));
+                intent.putExtra("Model", modelsInfo.get(position));
                 context.getActivity().setResult(2, intent);
                 context.getActivity().finish();
             }

@@ -1,7 +1,6 @@
 package com.dorrilor.dealercarrentals.Adapters;
 
 import android.content.Intent;
-import android.os.Parcelable;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -69,11 +68,10 @@ public class RentNowVehiclesTypesAdapter extends RecyclerView.Adapter<RentNowVeh
             @Override
             public void onClick(View view) {
 
-                // The caller receives the chosen type under "Type" with result code 1. The cast
-                // requires TypesInfo to be Parcelable, and position is the one captured at bind
-                // time.
+                // The caller receives the chosen type under "Type" with result code 1. The
+                // position is the one captured at bind time.
                 Intent typeData = new Intent();
-                typeData.putExtra("Type", (Parcelable) typesInfo.get(position));
+                typeData.putExtra("Type", typesInfo.get(position));
                 context.getActivity().setResult(1, typeData);
                 context.getActivity().finish();
             }

@@ -67,38 +67,38 @@ public class NavigationDriveFragment extends Fragment implements View.OnClickLis
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View v = inflater.inflate(R.layout.fragment_navigation_drive, container, false);
-        swipeRefreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.SwipeRefresh);
+        swipeRefreshLayout = v.findViewById(R.id.SwipeRefresh);
         swipeRefreshLayout.setColorSchemeResources(R.color.colorAccent);
         swipeRefreshLayout.setOnRefreshListener(this);
 
-        pbMain = (ProgressBar) v.findViewById(R.id.Drive_PB);
-        rlTimeoutContainer = (RelativeLayout) v.findViewById(R.id.TimeoutContainer);
-        rlNoActiveReservationFoundContainer = (RelativeLayout) v.findViewById(R.id.DriveNoActiveReservationFoundContainer);
-        rlMainContainer = (RelativeLayout) v.findViewById(R.id.DriveContainer);
-        tvError = (TextView) v.findViewById(R.id.TimeoutError);
-        tvRetry = (TextView) v.findViewById(R.id.TimeoutRetry);
+        pbMain = v.findViewById(R.id.Drive_PB);
+        rlTimeoutContainer = v.findViewById(R.id.TimeoutContainer);
+        rlNoActiveReservationFoundContainer = v.findViewById(R.id.DriveNoActiveReservationFoundContainer);
+        rlMainContainer = v.findViewById(R.id.DriveContainer);
+        tvError = v.findViewById(R.id.TimeoutError);
+        tvRetry = v.findViewById(R.id.TimeoutRetry);
         tvRetry.setOnClickListener(this);
 
-        tvReservationNumber = (TextView) v.findViewById(R.id.Drive_TV_ReservationNumber);
-        tvStarts = (TextView) v.findViewById(R.id.Drive_TV_StartsDateTime);
-        tvEnds = (TextView) v.findViewById(R.id.Drive_TV_EndsDateTime);
-        ivVehicleImage = (ImageView) v.findViewById(R.id.Drive_IV_VehicleImage);
-        ivLocation = (ImageView) v.findViewById(R.id.Drive_IV_Location);
+        tvReservationNumber = v.findViewById(R.id.Drive_TV_ReservationNumber);
+        tvStarts = v.findViewById(R.id.Drive_TV_StartsDateTime);
+        tvEnds = v.findViewById(R.id.Drive_TV_EndsDateTime);
+        ivVehicleImage = v.findViewById(R.id.Drive_IV_VehicleImage);
+        ivLocation = v.findViewById(R.id.Drive_IV_Location);
         ivLocation.setOnClickListener(this);
-        tvMakeModelYear = (TextView) v.findViewById(R.id.Drive_TV_MakeModelYear);
-        tvLicensePlate = (TextView) v.findViewById(R.id.Drive_TV_LicensePlate);
+        tvMakeModelYear = v.findViewById(R.id.Drive_TV_MakeModelYear);
+        tvLicensePlate = v.findViewById(R.id.Drive_TV_LicensePlate);
 
-        tvAccident = (TextView) v.findViewById(R.id.Drive_TV_Accident);
+        tvAccident = v.findViewById(R.id.Drive_TV_Accident);
         tvAccident.setOnClickListener(this);
-        llLockUnlockContainer = (LinearLayout) v.findViewById(R.id.DriveLockUnlockContainer);
-        tvLock = (TextView) v.findViewById(R.id.Drive_TV_Lock);
+        llLockUnlockContainer = v.findViewById(R.id.DriveLockUnlockContainer);
+        tvLock = v.findViewById(R.id.Drive_TV_Lock);
         tvLock.setOnClickListener(this);
-        pbLock = (ProgressBar) v.findViewById(R.id.Drive_PB_Lock);
-        tvUnlock = (TextView) v.findViewById(R.id.Drive_TV_UnLock);
+        pbLock = v.findViewById(R.id.Drive_PB_Lock);
+        tvUnlock = v.findViewById(R.id.Drive_TV_UnLock);
         tvUnlock.setOnClickListener(this);
-        pbUnlock = (ProgressBar) v.findViewById(R.id.Drive_PB_UnLock);
-        tvAbleMessage = (TextView) v.findViewById(R.id.Drive_TV_AbleMessage);
-        btnStartEndTrip = (Button) v.findViewById(R.id.Drive_BTN_StartEndTrip);
+        pbUnlock = v.findViewById(R.id.Drive_PB_UnLock);
+        tvAbleMessage = v.findViewById(R.id.Drive_TV_AbleMessage);
+        btnStartEndTrip = v.findViewById(R.id.Drive_BTN_StartEndTrip);
         btnStartEndTrip.setOnClickListener(this);
         loginPreference = new LoginPreference(getContext());
 

@@ -42,18 +42,18 @@ public class NavigationHistoryMyBookingsFragment extends Fragment implements Vie
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View v = inflater.inflate(R.layout.fragment_navigation_history_my_bookings, container, false);
-        swipeRefreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.SwipeRefresh);
+        swipeRefreshLayout = v.findViewById(R.id.SwipeRefresh);
         swipeRefreshLayout.setColorSchemeResources(R.color.colorAccent);
         swipeRefreshLayout.setOnRefreshListener(this);
 
-        rlTimeoutContainer = (RelativeLayout) v.findViewById(R.id.TimeoutContainer);
-        rlNoBookingsFoundContainer = (RelativeLayout) v.findViewById(R.id.HistoryMyBookingsNoBookingsFoundContainer);
-        rlMainContainer = (RelativeLayout) v.findViewById(R.id.HistoryMyBookingsContainer);
-        tvError = (TextView) v.findViewById(R.id.TimeoutError);
-        tvRetry = (TextView) v.findViewById(R.id.TimeoutRetry);
+        rlTimeoutContainer = v.findViewById(R.id.TimeoutContainer);
+        rlNoBookingsFoundContainer = v.findViewById(R.id.HistoryMyBookingsNoBookingsFoundContainer);
+        rlMainContainer = v.findViewById(R.id.HistoryMyBookingsContainer);
+        tvError = v.findViewById(R.id.TimeoutError);
+        tvRetry = v.findViewById(R.id.TimeoutRetry);
         tvRetry.setOnClickListener(this);
-        pbMain = (ProgressBar) v.findViewById(R.id.HistoryMyBookings_PB);
-        rvBookings = (RecyclerView) v.findViewById(R.id.HistoryMyBookings_RV);
+        pbMain = v.findViewById(R.id.HistoryMyBookings_PB);
+        rvBookings = v.findViewById(R.id.HistoryMyBookings_RV);
         rvBookings.setLayoutManager(new LinearLayoutManager(getContext()));
         loginPreference = new LoginPreference(getContext());
 

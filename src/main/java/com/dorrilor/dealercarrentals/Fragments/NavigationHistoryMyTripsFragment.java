@@ -42,18 +42,18 @@ public class NavigationHistoryMyTripsFragment extends Fragment implements View.O
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View v = inflater.inflate(R.layout.fragment_navigation_history_my_trips, container, false);
-        swipeRefreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.SwipeRefresh);
+        swipeRefreshLayout = v.findViewById(R.id.SwipeRefresh);
         swipeRefreshLayout.setColorSchemeResources(R.color.colorAccent);
         swipeRefreshLayout.setOnRefreshListener(this);
 
-        rlTimeoutContainer = (RelativeLayout) v.findViewById(R.id.TimeoutContainer);
-        rlNoBookingsFoundContainer = (RelativeLayout) v.findViewById(R.id.HistoryMyTripsNoTripsFoundContainer);
-        rlMainContainer = (RelativeLayout) v.findViewById(R.id.HistoryMyTripsContainer);
-        tvError = (TextView) v.findViewById(R.id.TimeoutError);
-        tvRetry = (TextView) v.findViewById(R.id.TimeoutRetry);
+        rlTimeoutContainer = v.findViewById(R.id.TimeoutContainer);
+        rlNoBookingsFoundContainer = v.findViewById(R.id.HistoryMyTripsNoTripsFoundContainer);
+        rlMainContainer = v.findViewById(R.id.HistoryMyTripsContainer);
+        tvError = v.findViewById(R.id.TimeoutError);
+        tvRetry = v.findViewById(R.id.TimeoutRetry);
         tvRetry.setOnClickListener(this);
-        pbMain = (ProgressBar) v.findViewById(R.id.HistoryMyTrips_PB);
-        rvTrips = (RecyclerView) v.findViewById(R.id.HistoryMyTrips_RV);
+        pbMain = v.findViewById(R.id.HistoryMyTrips_PB);
+        rvTrips = v.findViewById(R.id.HistoryMyTrips_RV);
         rvTrips.setLayoutManager(new LinearLayoutManager(getContext()));
         loginPreference = new LoginPreference(getContext());
 

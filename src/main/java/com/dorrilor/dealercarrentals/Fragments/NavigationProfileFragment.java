@@ -305,10 +305,10 @@ public class NavigationProfileFragment extends Fragment implements View.OnClickL
                 AlertDialog.Builder builderChangePassword = new AlertDialog.Builder(getContext());
                 View dialogViewChangePassword = getLayoutInflater().inflate(R.layout.popup_change_password, null);
                 // Declared final so the Update listener below can read them.
-                final EditText etOldPassword = (EditText) dialogViewChangePassword.findViewById(R.id.Popup_Profile_ChangePassword_ET_OldPassword);
-                final EditText etNewPassword = (EditText) dialogViewChangePassword.findViewById(R.id.Popup_Profile_ChangePassword_ET_NewPassword);
-                Button btnCancelChangePassword = (Button) dialogViewChangePassword.findViewById(R.id.Popup_Profile_ChangePassword_BTN_Cancel);
-                final Button btnUpdateChangePassword = (Button) dialogViewChangePassword.findViewById(R.id.Popup_Profile_ChangePassword_BTN_Update);
+                final EditText etOldPassword = dialogViewChangePassword.findViewById(R.id.Popup_Profile_ChangePassword_ET_OldPassword);
+                final EditText etNewPassword = dialogViewChangePassword.findViewById(R.id.Popup_Profile_ChangePassword_ET_NewPassword);
+                Button btnCancelChangePassword = dialogViewChangePassword.findViewById(R.id.Popup_Profile_ChangePassword_BTN_Cancel);
+                final Button btnUpdateChangePassword = dialogViewChangePassword.findViewById(R.id.Popup_Profile_ChangePassword_BTN_Update);
                 builderChangePassword.setView(dialogViewChangePassword);
                 final AlertDialog adChangePassword = builderChangePassword.create();
                 adChangePassword.show();
@@ -357,17 +357,17 @@ public class NavigationProfileFragment extends Fragment implements View.OnClickL
             case R.id.Profile_IV_AddCreditCard:
                 AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                 View dialogView = getLayoutInflater().inflate(R.layout.popup_add_credit_card, null);
-                final EditText etNameOn = (EditText)dialogView.findViewById(R.id.Popup_Profile_AddCreditCard_ET_NameOnCreditCard);
-                final EditText etNumber = (EditText)dialogView.findViewById(R.id.Popup_Profile_AddCreditCard_ET_CreditCardNumber);
+                final EditText etNameOn = dialogView.findViewById(R.id.Popup_Profile_AddCreditCard_ET_NameOnCreditCard);
+                final EditText etNumber = dialogView.findViewById(R.id.Popup_Profile_AddCreditCard_ET_CreditCardNumber);
                 // Stored in fields because onGetPayMethodsCallBack fills them after the dialog is
                 // already showing; every open of the dialog rebinds them to the new views.
-                pbPayMethods = (ProgressBar)dialogView.findViewById(R.id.Popup_Profile_AddCreditCard_PB_PayMethod);
-                sPayMethods = (Spinner)dialogView.findViewById(R.id.Popup_Profile_AddCreditCard_S_PayMethod);
-                final EditText etSecurityCode = (EditText)dialogView.findViewById(R.id.Popup_Profile_AddCreditCard_ET_SecurityCode);
-                final EditText etExpiryMonth = (EditText)dialogView.findViewById(R.id.Popup_Profile_AddCreditCard_ET_ExpiryMonth);
-                final EditText etExpiryYear = (EditText)dialogView.findViewById(R.id.Popup_Profile_AddCreditCard_ET_ExpiryYear);
-                Button btnCancel = (Button)dialogView.findViewById(R.id.Popup_Profile_AddCreditCard_BTN_Cancel);
-                Button btnAdd = (Button)dialogView.findViewById(R.id.Popup_Profile_AddCreditCard_BTN_Add);
+                pbPayMethods = dialogView.findViewById(R.id.Popup_Profile_AddCreditCard_PB_PayMethod);
+                sPayMethods = dialogView.findViewById(R.id.Popup_Profile_AddCreditCard_S_PayMethod);
+                final EditText etSecurityCode = dialogView.findViewById(R.id.Popup_Profile_AddCreditCard_ET_SecurityCode);
+                final EditText etExpiryMonth = dialogView.findViewById(R.id.Popup_Profile_AddCreditCard_ET_ExpiryMonth);
+                final EditText etExpiryYear = dialogView.findViewById(R.id.Popup_Profile_AddCreditCard_ET_ExpiryYear);
+                Button btnCancel = dialogView.findViewById(R.id.Popup_Profile_AddCreditCard_BTN_Cancel);
+                Button btnAdd = dialogView.findViewById(R.id.Popup_Profile_AddCreditCard_BTN_Add);
                 builder.setView(dialogView);
                 adCreditCard = builder.create();
                 adCreditCard.show();

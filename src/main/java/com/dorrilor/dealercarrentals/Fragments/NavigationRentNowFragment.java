@@ -61,25 +61,25 @@ public class NavigationRentNowFragment extends Fragment implements View.OnClickL
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_navigation_rent_now, container, false);
 
-        tvStartDate = (TextView) view.findViewById(R.id.RentNow_TV_StartDate);
+        tvStartDate = view.findViewById(R.id.RentNow_TV_StartDate);
         tvStartDate.setOnClickListener(this);
 
-        tvStartTime = (TextView) view.findViewById(R.id.RentNow_TV_StartTime);
+        tvStartTime = view.findViewById(R.id.RentNow_TV_StartTime);
         tvStartTime.setOnClickListener(this);
 
-        tvEndDate = (TextView) view.findViewById(R.id.RentNow_TV_EndDate);
+        tvEndDate = view.findViewById(R.id.RentNow_TV_EndDate);
         tvEndDate.setOnClickListener(this);
 
-        tvEndTime = (TextView) view.findViewById(R.id.RentNow_TV_EndTime);
+        tvEndTime = view.findViewById(R.id.RentNow_TV_EndTime);
         tvEndTime.setOnClickListener(this);
 
-        tvLocation = (TextView) view.findViewById(R.id.RentNow_TV_Location);
+        tvLocation = view.findViewById(R.id.RentNow_TV_Location);
         tvLocation.setOnClickListener(this);
 
-        tvVehicleType = (TextView) view.findViewById(R.id.RentNow_TV_VehicleType);
+        tvVehicleType = view.findViewById(R.id.RentNow_TV_VehicleType);
         tvVehicleType.setOnClickListener(this);
 
-        btnSearch = (Button) view.findViewById(R.id.RentNow_BTN_Search);
+        btnSearch = view.findViewById(R.id.RentNow_BTN_Search);
         btnSearch.setOnClickListener(this);
 
         loginPreference = new LoginPreference(getContext());
@@ -196,7 +196,7 @@ public class NavigationRentNowFragment extends Fragment implements View.OnClickL
             AlertDialog.Builder adb = new AlertDialog.Builder(getContext());
             View view = getLayoutInflater().inflate(R.layout.popup_rent_now_locations, null);
 
-            RecyclerView rvLocations = (RecyclerView) view.findViewById(R.id.Popup_Rent_Now_Locations_RV);
+            RecyclerView rvLocations = view.findViewById(R.id.Popup_Rent_Now_Locations_RV);
             rvLocations.setLayoutManager(new LinearLayoutManager(getActivity()));
 
             PopupRentNowLocationsAdapter popupRentNowLocationsAdapter = new PopupRentNowLocationsAdapter(getLocationParkingsResponse, this);

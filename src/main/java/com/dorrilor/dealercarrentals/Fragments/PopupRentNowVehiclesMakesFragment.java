@@ -30,7 +30,7 @@ public class PopupRentNowVehiclesMakesFragment extends Fragment {
         // The arguments must be set and carry a "Models" list, or this line throws.
         modelsInfo = getArguments().getParcelableArrayList("Models");
 
-        rvModels = (RecyclerView) view.findViewById(R.id.Popup_RentNow_VehiclesMakes_RV);
+        rvModels = view.findViewById(R.id.Popup_RentNow_VehiclesMakes_RV);
         rvModels.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         RentNowVehiclesMakesAdapter rentNowVehiclesMakesAdapter = new RentNowVehiclesMakesAdapter(modelsInfo, this);

@@ -31,7 +31,7 @@ public class PopupRentNowVehiclesTypesFragment extends Fragment {
         // The arguments must be set and carry a "Types" list, or this line throws.
         typesInfo = getArguments().getParcelableArrayList("Types");
 
-        rvTypes = (RecyclerView) view.findViewById(R.id.Popup_RentNow_VehiclesTypes_RV);
+        rvTypes = view.findViewById(R.id.Popup_RentNow_VehiclesTypes_RV);
         rvTypes.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         RentNowVehiclesTypesAdapter rentNowVehiclesTypesAdapter = new RentNowVehiclesTypesAdapter(typesInfo, this);
