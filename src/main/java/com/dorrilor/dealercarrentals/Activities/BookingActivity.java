@@ -32,10 +32,11 @@ public class BookingActivity extends AppCompatActivity implements View.OnClickLi
     Button btnBook, btnPromoCodeSubmit;
     LocationsByAvailableVehicle response;
     /**
-     * Index into response.getVehicleDetailsInfo(), not the vehicle's own ID; that comes from
-     * getVehicleID() of the entry. Defaults to 0, the first entry, when the extra is absent.
+     * Index into response.getVehicleDetailsInfo(), from the "VehicleID" extra. The vehicle's own ID
+     * comes from getVehicleID() of the entry. Defaults to 0, the first entry, when the extra is
+     * absent.
      */
-    int vehicleID;
+    int vehicleIndex;
     /**
      * Stays empty until a promo code check succeeds. A non-empty value makes the booking carry the
      * promo code.
@@ -66,26 +67,26 @@ public class BookingActivity extends AppCompatActivity implements View.OnClickLi
         // The extra keys "LocationsByAvailableVehicle", "VehicleID", "StartDate" and "EndDate"
         // must match the ones the starting activity puts.
         response = getIntent().getParcelableExtra("LocationsByAvailableVehicle");
-        vehicleID = getIntent().getIntExtra("VehicleID", 0);
+        vehicleIndex = getIntent().getIntExtra("VehicleID", 0);
         startDate = getIntent().getStringExtra("StartDate");
         endDate = getIntent().getStringExtra("EndDate");
 
         loginPreference = new LoginPreference(this);
 
-        if (Constants.isNotNullOrEmpty(response.getVehicleDetailsInfo().get(vehicleID).getImage())) {
-            Picasso.get().load("http://" + response.getVehicleDetailsInfo().get(vehicleID).getImage()).into(ivVehicleImage);
+        if (Constants.isNotNullOrEmpty(response.getVehicleDetailsInfo().get(vehicleIndex).getImage())) {
+            Picasso.get().load("http://" + response.getVehicleDetailsInfo().get(vehicleIndex).getImage()).into(ivVehicleImage);
         }
-        tvMakeModelYear.setText(response.getVehicleDetailsInfo().get(vehicleID).getMakeName() + " "
-                + response.getVehicleDetailsInfo().get(vehicleID).getModelName() + " "
-                + response.getVehicleDetailsInfo().get(vehicleID).getYearMade() + " ("
-                + response.getVehicleDetailsInfo().get(vehicleID).getVehicleType() + ")");
-        if (Constants.isNotNullOrEmpty(response.getVehicleDetailsInfo().get(vehicleID).getVehicleDescription())) {
-            tvVehicleDescription.setText(response.getVehicleDetailsInfo().get(vehicleID).getVehicleDescription());
+        tvMakeModelYear.setText(response.getVehicleDetailsInfo().get(vehicleIndex).getMakeName() + " "
+                + response.getVehicleDetailsInfo().get(vehicleIndex).getModelName() + " "
+                + response.getVehicleDetailsInfo().get(vehicleIndex).getYearMade() + " ("
+                + response.getVehicleDetailsInfo().get(vehicleIndex).getVehicleType() + ")");
+        if (Constants.isNotNullOrEmpty(response.getVehicleDetailsInfo().get(vehicleIndex).getVehicleDescription())) {
+            tvVehicleDescription.setText(response.getVehicleDetailsInfo().get(vehicleIndex).getVehicleDescription());
         } else tvVehicleDescription.setText("N/A");
 
         tvPickupDateTime.setText("Pickup: " + startDate);
         tvDropoffDateTime.setText("Dropoff: " + endDate);
-        tvTotalAmount.setText(response.getVehicleDetailsInfo().get(vehicleID).getTotalAmount());
+        tvTotalAmount.setText(response.getVehicleDetailsInfo().get(vehicleIndex).getTotalAmount());
         tvLocation.setText(response.getLocationInfo().getName() + ", " + response.getLocationInfo().getAddress());
 
     }
@@ -113,7 +114,7 @@ public class BookingActivity extends AppCompatActivity implements View.OnClickLi
                         startDate,
                         Integer.parseInt(response.getLocationInfo().getID()),
                         etPromoCode.getText().toString(),
-                        Integer.parseInt(response.getVehicleDetailsInfo().get(vehicleID).getVehicleID())));
+                        Integer.parseInt(response.getVehicleDetailsInfo().get(vehicleIndex).getVehicleID())));
                 break;
             case R.id.Booking_TV_Book:
                 // With a checked promo code, both the code text and its ID are sent. The field is
@@ -127,7 +128,7 @@ public class BookingActivity extends AppCompatActivity implements View.OnClickLi
                             response.getLocationInfo().getID(),
                             etPromoCode.getText().toString(),
                             promoCodeID,
-                            response.getVehicleDetailsInfo().get(vehicleID).getVehicleID()
+                            response.getVehicleDetailsInfo().get(vehicleIndex).getVehicleID()
                     ));
                 else
                     new AddReservationCallBack(this, new AddReservationRequest(
@@ -135,7 +136,7 @@ public class BookingActivity extends AppCompatActivity implements View.OnClickLi
                             endDate,
                             startDate,
                             response.getLocationInfo().getID(),
-                            response.getVehicleDetailsInfo().get(vehicleID).getVehicleID()
+                            response.getVehicleDetailsInfo().get(vehicleIndex).getVehicleID()
                     ));
                 break;
             case R.id.Booking_TV_Location:
@@ -146,10 +147,10 @@ public class BookingActivity extends AppCompatActivity implements View.OnClickLi
                 intent.putExtra("LatLng", new LatLng(
                         Double.parseDouble(response.getLocationInfo().getLatitude()),
                         Double.parseDouble(response.getLocationInfo().getLongitude())));
-                intent.putExtra("MarkerTitle", response.getVehicleDetailsInfo().get(vehicleID).getMakeName() + " "
-                        + response.getVehicleDetailsInfo().get(vehicleID).getModelName() + " "
-                        + response.getVehicleDetailsInfo().get(vehicleID).getYearMade() + " ("
-                        + response.getVehicleDetailsInfo().get(vehicleID).getVehicleType() + ")");
+                intent.putExtra("MarkerTitle", response.getVehicleDetailsInfo().get(vehicleIndex).getMakeName() + " "
+                        + response.getVehicleDetailsInfo().get(vehicleIndex).getModelName() + " "
+                        + response.getVehicleDetailsInfo().get(vehicleIndex).getYearMade() + " ("
+                        + response.getVehicleDetailsInfo().get(vehicleIndex).getVehicleType() + ")");
                 startActivity(intent);
                 break;
         }

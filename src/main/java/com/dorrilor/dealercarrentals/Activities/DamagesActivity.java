@@ -172,7 +172,7 @@ public class DamagesActivity extends AppCompatActivity implements View.OnClickLi
      * The authority passed to FileProvider must match the provider declared in the manifest, or
      * getUriForFile throws.
      */
-    private void CaptureImage(int returnPath) {
+    private void CaptureImage(int requestCode) {
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         File imageFile = Constants.CreateImageFile(this);
         takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT,
@@ -181,7 +181,7 @@ public class DamagesActivity extends AppCompatActivity implements View.OnClickLi
         // The path is saved before launching because, with EXTRA_OUTPUT set, the camera writes to
         // that file and the result intent need not carry the path.
         imagePath = imageFile.getAbsolutePath();
-        startActivityForResult(takePictureIntent, returnPath);
+        startActivityForResult(takePictureIntent, requestCode);
     }
 
     private void onCaptureImageBack(ImageView imageView) {

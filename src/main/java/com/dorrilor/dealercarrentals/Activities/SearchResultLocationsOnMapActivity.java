@@ -33,7 +33,7 @@ public class SearchResultLocationsOnMapActivity extends FragmentActivity impleme
     LinearLayout llMapContainer, llVehiclesContainer;
 
     TextView tvVehiclesHeader;
-    RecyclerView rvLocations;
+    RecyclerView rvVehicles;
 
     GetLocationsByAvailableVehiclesResponse response;
     GoogleMap map;
@@ -52,8 +52,8 @@ public class SearchResultLocationsOnMapActivity extends FragmentActivity impleme
         llMapContainer = findViewById(R.id.SearchResult_LL_MapContainer);
         llVehiclesContainer = findViewById(R.id.SearchResult_LL_VehiclesContainer);
         tvVehiclesHeader = findViewById(R.id.SearchResult_TV_VehiclesHeader);
-        rvLocations = findViewById(R.id.Card_SearchResult_RV_Vehicles);
-        rvLocations.setLayoutManager(new LinearLayoutManager(this));
+        rvVehicles = findViewById(R.id.Card_SearchResult_RV_Vehicles);
+        rvVehicles.setLayoutManager(new LinearLayoutManager(this));
 
         // Obtain Support Map Fragment
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
@@ -111,7 +111,7 @@ public class SearchResultLocationsOnMapActivity extends FragmentActivity impleme
         tvVehiclesHeader.setText("Vehicles ( " + marker.getTitle() + " )");
 
         // Load Vehicles Adapter
-        rvLocations.setAdapter(new SearchResultVehiclesAdapter(response.getLocationsByAvailableVehicles().get(Integer.parseInt(marker.getTag().toString())), this,
+        rvVehicles.setAdapter(new SearchResultVehiclesAdapter(response.getLocationsByAvailableVehicles().get(Integer.parseInt(marker.getTag().toString())), this,
                 getIntent().getStringExtra("StartDate"), getIntent().getStringExtra("EndDate")));
 
         // Returning false keeps the map's default marker behaviour: the camera centres on the

@@ -21,18 +21,18 @@ import com.squareup.picasso.Picasso;
  * Lists the vehicles of one location. Tapping a row opens BookingActivity with the location, the
  * row index and the search dates.
  */
-public class SearchResultVehiclesAdapter extends RecyclerView.Adapter<SearchResultVehiclesAdapter.SearchResultVehicles> {
+public class SearchResultVehiclesAdapter extends RecyclerView.Adapter<SearchResultVehiclesAdapter.SearchResultVehiclesViewHolder> {
 
     private LocationsByAvailableVehicle locationsByAvailableVehicle;
     private Context context;
     private String startDateTime, endDateTime;
 
-    class SearchResultVehicles extends RecyclerView.ViewHolder {
+    class SearchResultVehiclesViewHolder extends RecyclerView.ViewHolder {
 
         ImageView ivVehicleImage;
         TextView tvMakeModelYear;
 
-        SearchResultVehicles(@NonNull View itemView) {
+        SearchResultVehiclesViewHolder(@NonNull View itemView) {
             super(itemView);
 
             ivVehicleImage = itemView.findViewById(R.id.Card_Vehicle_IV_VehicleImage);
@@ -67,12 +67,12 @@ public class SearchResultVehiclesAdapter extends RecyclerView.Adapter<SearchResu
 
     @NonNull
     @Override
-    public SearchResultVehicles onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new SearchResultVehicles(LayoutInflater.from(parent.getContext()).inflate(R.layout.card_vehicle, parent, false));
+    public SearchResultVehiclesViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new SearchResultVehiclesViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.card_vehicle, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final SearchResultVehicles holder, int position) {
+    public void onBindViewHolder(@NonNull final SearchResultVehiclesViewHolder holder, int position) {
 
         VehicleDetailsInfo vehicleDetailsInfo = locationsByAvailableVehicle.getVehicleDetailsInfo().get(position);
 
