@@ -20,7 +20,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class Constants {
     /**
-     * Part of the base URL path, so changing it moves every endpoint in APIs.
+     * Part of the base URL path, so changing it moves every endpoint in APIs. The Drive tab's
+     * requests also carry it.
      */
     public static final String ClientID = "6463";
 
@@ -138,12 +139,11 @@ public class Constants {
             // hh is the 12-hour clock, so the trailing a (AM/PM) keeps morning and evening names
             // apart.
             String timeStamp = new SimpleDateFormat("MMddyyyy_hhmmssa", Locale.US).format(new Date());
-            String imageFileName = timeStamp;
             File storageDir = ac.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
             // createTempFile appends random characters, so two calls in the same second still get
             // distinct files. Returns null if creation fails.
             image = File.createTempFile(
-                    imageFileName,  /* prefix */
+                    timeStamp,      /* prefix */
                     ".jpg",         /* suffix */
                     storageDir      /* directory */
             );

@@ -127,7 +127,7 @@ public class NavigationDriveFragment extends Fragment implements View.OnClickLis
                 if (btnStartEndTrip.getText().toString().equals(getString(R.string.start_trip)))
                 {
                     StartRentalRequest startRentalRequest = new StartRentalRequest
-                            ("6463", response.getActiveReservations().get(0).getResInfo().getReservationID(),
+                            (Constants.ClientID, response.getActiveReservations().get(0).getResInfo().getReservationID(),
                                     response.getActiveReservations().get(0).getVehicleDetailsInfo().getVehicleID());
                     new StartRentalCallBack(this, startRentalRequest);
                 }
@@ -136,7 +136,7 @@ public class NavigationDriveFragment extends Fragment implements View.OnClickLis
                     // End, lock and unlock all send the agreement ID, which the load only carries
                     // once a rental has started.
                     EndRentalRequest endRentalRequest = new EndRentalRequest
-                            (response.getAgreementID(), "6463", response.getActiveReservations().get(0).getResInfo().getReservationID());
+                            (response.getAgreementID(), Constants.ClientID, response.getActiveReservations().get(0).getResInfo().getReservationID());
                     new EndRentalCallBack(this, endRentalRequest);
                 }
                 break;
@@ -173,7 +173,7 @@ public class NavigationDriveFragment extends Fragment implements View.OnClickLis
                 tvLock.setVisibility(View.INVISIBLE);
                 pbLock.setVisibility(View.VISIBLE);
                 LockVehicleRequest lockVehicleRequest = new LockVehicleRequest
-                        (response.getAgreementID(), "6463", response.getActiveReservations().get(0).getResInfo().getReservationID(),
+                        (response.getAgreementID(), Constants.ClientID, response.getActiveReservations().get(0).getResInfo().getReservationID(),
                                 response.getActiveReservations().get(0).getVehicleDetailsInfo().getVehicleID());
                 new LockVehicleCallBack(this, lockVehicleRequest);
                 break;
@@ -184,7 +184,7 @@ public class NavigationDriveFragment extends Fragment implements View.OnClickLis
                 tvUnlock.setVisibility(View.INVISIBLE);
                 pbUnlock.setVisibility(View.VISIBLE);
                 UnLockVehicleRequest unLockVehicleRequest = new UnLockVehicleRequest
-                        (response.getAgreementID(), "6463", response.getActiveReservations().get(0).getResInfo().getReservationID(),
+                        (response.getAgreementID(), Constants.ClientID, response.getActiveReservations().get(0).getResInfo().getReservationID(),
                                 response.getActiveReservations().get(0).getVehicleDetailsInfo().getVehicleID());
                 new UnLockVehicleCallBack(this, unLockVehicleRequest);
                 break;
@@ -310,7 +310,7 @@ public class NavigationDriveFragment extends Fragment implements View.OnClickLis
     }
 
     // Hides the trip button until the client time reaches the checkout time.
-    private void compareDates(String dateOne, String dateTwo)
+    private void compareDates(String clientDateTime, String checkoutDateTime)
     {
         try
         {
@@ -318,18 +318,16 @@ public class NavigationDriveFragment extends Fragment implements View.OnClickLis
             // parsing the same on any device language. Both strings must follow this form,
             // including seconds.
             SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.US);
-            // dateTwo is the checkout time and dateOne the client time, so the parsed names are
-            // crossed.
-            Date dateObjOne = sdf.parse(dateTwo);
-            Date dateObjTwo = sdf.parse(dateOne);
+            Date checkoutDate = sdf.parse(checkoutDateTime);
+            Date clientDate = sdf.parse(clientDateTime);
             // True while the client time is still before checkout. Equal times go to the else
             // branch, so the button shows at exactly the checkout time.
-            if (dateObjTwo.before(dateObjOne))
+            if (clientDate.before(checkoutDate))
             {
                 llLockUnlockContainer.setVisibility(View.GONE);
                 btnStartEndTrip.setVisibility(View.GONE);
                 tvAbleMessage.setVisibility(View.VISIBLE);
-                tvAbleMessage.setText("You will be able to start your rental on\n" + dateTwo);
+                tvAbleMessage.setText("You will be able to start your rental on\n" + checkoutDateTime);
             }
             else
             {
