@@ -59,7 +59,7 @@ public class NavigationProfileFragment extends Fragment implements View.OnClickL
     ImageView ivMyInformationExpandImage, ivMyPaymentInformationExpandImage;
     ImageView ivEditMail, ivEditMobile, ivEditLicense, ivEditLicenseExpiry;
     ImageView ivCreditCardImage, ivAddCreditCard;
-    LinearLayout rlMyInformationContainer, rlMyPaymentInformationContainer;
+    LinearLayout llMyInformationContainer, llMyPaymentInformationContainer;
     RelativeLayout rlMyInformationHeader, rlMyPaymentInformationHeader;
     ProgressBar pbMain, pbEditMail, pbEditMobile, pbEditLicense, pbEditLicenseExpiry, pbPayMethods, pbAddCreditCard, pbChangePassword;
     TextView tvCreditCardNumber, tvChangePassword;
@@ -111,7 +111,7 @@ public class NavigationProfileFragment extends Fragment implements View.OnClickL
         rlMyInformationHeader = view.findViewById(R.id.ProfileMyInformationHeader);
         rlMyInformationHeader.setOnClickListener(this);
         ivMyInformationExpandImage = view.findViewById(R.id.Profile_MyInformation_IV_ExpandImage);
-        rlMyInformationContainer = view.findViewById(R.id.ProfileMyInformationContainer);
+        llMyInformationContainer = view.findViewById(R.id.ProfileMyInformationContainer);
         etFullName = view.findViewById(R.id.Profile_ET_FullName);
         etMail = view.findViewById(R.id.Profile_ET_Email);
         ivEditMail = view.findViewById(R.id.Profile_IV_EditEmail);
@@ -137,7 +137,7 @@ public class NavigationProfileFragment extends Fragment implements View.OnClickL
         rlMyPaymentInformationHeader = view.findViewById(R.id.ProfileMyPaymentInformationHeader);
         rlMyPaymentInformationHeader.setOnClickListener(this);
         ivMyPaymentInformationExpandImage = view.findViewById(R.id.Profile_MyPaymentInformation_IV_ExpandImage);
-        rlMyPaymentInformationContainer = view.findViewById(R.id.ProfileMyPaymentInformationContainer);
+        llMyPaymentInformationContainer = view.findViewById(R.id.ProfileMyPaymentInformationContainer);
         ivCreditCardImage = view.findViewById(R.id.Profile_IV_CreditCardImage);
         tvCreditCardNumber = view.findViewById(R.id.Profile_TV_CreditCardNumber);
         ivAddCreditCard = view.findViewById(R.id.Profile_IV_AddCreditCard);
@@ -152,8 +152,7 @@ public class NavigationProfileFragment extends Fragment implements View.OnClickL
 
         //Requests
         GetCustomerRequest getCustomerRequest = new GetCustomerRequest(loginPreference.getCustomerID());
-        // Only construction is needed; the returned object is never used here.
-        GetCustomerCallBack getCustomerCallBack = new GetCustomerCallBack(this, getCustomerRequest);
+        new GetCustomerCallBack(this, getCustomerRequest);
 
         return view;
     }
@@ -166,16 +165,16 @@ public class NavigationProfileFragment extends Fragment implements View.OnClickL
                 // error.
                 Constants.ReplaceContainers(4, rlTimeoutContainer, null, rlMainContainer, pbMain);
                 GetCustomerRequest getCustomerRequest = new GetCustomerRequest(loginPreference.getCustomerID());
-                GetCustomerCallBack getCustomerCallBack = new GetCustomerCallBack(this, getCustomerRequest);
+                new GetCustomerCallBack(this, getCustomerRequest);
                 break;
             case R.id.ProfileMyInformationHeader:
                 if (!isMyInformationExpanded){
                     ivMyInformationExpandImage.setImageDrawable(getResources().getDrawable(R.drawable.ic_expand_more_black_24dp));
-                    rlMyInformationContainer.setVisibility(View.VISIBLE);
+                    llMyInformationContainer.setVisibility(View.VISIBLE);
                     isMyInformationExpanded = true;
                 } else if (isMyInformationExpanded){
                     ivMyInformationExpandImage.setImageDrawable(getResources().getDrawable(R.drawable.ic_chevron_right_black_24dp));
-                    rlMyInformationContainer.setVisibility(View.GONE);
+                    llMyInformationContainer.setVisibility(View.GONE);
                     isMyInformationExpanded = false;
                 }
                 break;
@@ -213,7 +212,7 @@ public class NavigationProfileFragment extends Fragment implements View.OnClickL
                             UpdateCustomerRequest updateCustomerRequest = new UpdateCustomerRequest(loginPreference.getCustomerID(), etMail.getText().toString(), "", "", "");
                             // The tag must match a case label in onUpdateCustomerCallBack, or the
                             // spinner is never cleared.
-                            UpdateCustomerCallBack updateCustomerCallBack = new UpdateCustomerCallBack(this, updateCustomerRequest, "Mail");
+                            new UpdateCustomerCallBack(this, updateCustomerRequest, "Mail");
                         }
                     }
                 }
@@ -238,7 +237,7 @@ public class NavigationProfileFragment extends Fragment implements View.OnClickL
                             ivEditMobile.setVisibility(View.INVISIBLE);
                             pbEditMobile.setVisibility(View.VISIBLE);
                             UpdateCustomerRequest updateCustomerRequest = new UpdateCustomerRequest(loginPreference.getCustomerID(), "", "", "", etMobile.getText().toString());
-                            UpdateCustomerCallBack updateCustomerCallBack = new UpdateCustomerCallBack(this, updateCustomerRequest, "Mobile");
+                            new UpdateCustomerCallBack(this, updateCustomerRequest, "Mobile");
                         }
                     }
                 }
@@ -262,7 +261,7 @@ public class NavigationProfileFragment extends Fragment implements View.OnClickL
                             ivEditLicense.setVisibility(View.INVISIBLE);
                             pbEditLicense.setVisibility(View.VISIBLE);
                             UpdateCustomerRequest updateCustomerRequest = new UpdateCustomerRequest(loginPreference.getCustomerID(), "", "", etLicense.getText().toString(), "");
-                            UpdateCustomerCallBack updateCustomerCallBack = new UpdateCustomerCallBack(this, updateCustomerRequest, "LicenseNumber");
+                            new UpdateCustomerCallBack(this, updateCustomerRequest, "LicenseNumber");
                         }
                     }
                 }
@@ -297,7 +296,7 @@ public class NavigationProfileFragment extends Fragment implements View.OnClickL
                         ivEditLicenseExpiry.setVisibility(View.INVISIBLE);
                         pbEditLicenseExpiry.setVisibility(View.VISIBLE);
                         UpdateCustomerRequest updateCustomerRequest = new UpdateCustomerRequest(loginPreference.getCustomerID(), "", etLicenseExpiry.getText().toString(), "", "");
-                        UpdateCustomerCallBack updateCustomerCallBack = new UpdateCustomerCallBack(this, updateCustomerRequest, "LicenseExpiry");
+                        new UpdateCustomerCallBack(this, updateCustomerRequest, "LicenseExpiry");
                     }
                 }
                 break;
@@ -335,7 +334,7 @@ public class NavigationProfileFragment extends Fragment implements View.OnClickL
                             // NumberFormatException. The constructor takes the new password before
                             // the old one.
                             ChangeCustomerPasswordRequest changeCustomerPasswordRequest = new ChangeCustomerPasswordRequest(Integer.parseInt(loginPreference.getCustomerID()), etNewPassword.getText().toString(), etOldPassword.getText().toString());
-                            ChangeCustomerPasswordCallBack changeCustomerPasswordCallBack = new ChangeCustomerPasswordCallBack(NavigationProfileFragment.this, changeCustomerPasswordRequest);
+                            new ChangeCustomerPasswordCallBack(NavigationProfileFragment.this, changeCustomerPasswordRequest);
                             // The dialog closes at once; the Change Password link stays hidden
                             // behind its spinner until onChangeCustomerPasswordCallBack.
                             adChangePassword.dismiss();
@@ -346,11 +345,11 @@ public class NavigationProfileFragment extends Fragment implements View.OnClickL
             case R.id.ProfileMyPaymentInformationHeader:
                 if (!isMyPaymentInformationExpanded){
                     ivMyPaymentInformationExpandImage.setImageDrawable(getResources().getDrawable(R.drawable.ic_expand_more_black_24dp));
-                    rlMyPaymentInformationContainer.setVisibility(View.VISIBLE);
+                    llMyPaymentInformationContainer.setVisibility(View.VISIBLE);
                     isMyPaymentInformationExpanded = true;
                 } else if (isMyPaymentInformationExpanded){
                     ivMyPaymentInformationExpandImage.setImageDrawable(getResources().getDrawable(R.drawable.ic_chevron_right_black_24dp));
-                    rlMyPaymentInformationContainer.setVisibility(View.GONE);
+                    llMyPaymentInformationContainer.setVisibility(View.GONE);
                     isMyPaymentInformationExpanded = false;
                 }
                 break;
@@ -373,7 +372,7 @@ public class NavigationProfileFragment extends Fragment implements View.OnClickL
                 adCreditCard.show();
 
                 // Pay methods are fetched again on every open of the dialog.
-                GetPayMethodsCallBack getPayMethodsCallBack = new GetPayMethodsCallBack(this);
+                new GetPayMethodsCallBack(this);
 
                 btnCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -420,7 +419,7 @@ public class NavigationProfileFragment extends Fragment implements View.OnClickL
                             // because onGetPayMethodsCallBack fills the adapter in that same list
                             // order. The selected method's description is what gets sent.
                             AddCCNumberRequest addCCNumberRequest = new AddCCNumberRequest(etExpiryMonth.getText().toString(), etExpiryYear.getText().toString(), etNumber.getText().toString(), etNameOn.getText().toString(), loginPreference.getCustomerID(), true, getPayMethodsResponse.getPayMethodsInfo().get(sPayMethods.getSelectedItemPosition()).getDescription());
-                            AddCCNumberCallBack addCCNumberCallBack = new AddCCNumberCallBack(NavigationProfileFragment.this, addCCNumberRequest);
+                            new AddCCNumberCallBack(NavigationProfileFragment.this, addCCNumberRequest);
                             // The dialog closes before the response arrives; onAddCCNumberCallBack
                             // refreshes the section.
                             adCreditCard.dismiss();
@@ -478,8 +477,8 @@ public class NavigationProfileFragment extends Fragment implements View.OnClickL
      * Writing the new value into the cached response means a later confirm with the same text is
      * treated as unchanged.
      */
-    public void onUpdateCustomerCallBack(String Tag){
-        switch (Tag){
+    public void onUpdateCustomerCallBack(String tag){
+        switch (tag){
             case "Mail":
                 response.getCustomerInfo().setEmail(etMail.getText().toString());
                 ivEditMail.setVisibility(View.VISIBLE);
@@ -537,11 +536,11 @@ public class NavigationProfileFragment extends Fragment implements View.OnClickL
         for (int i = 0; i < getPayMethodsResponse.getPayMethodsInfo().size();i++){
             payMethods.add(getPayMethodsResponse.getPayMethodsInfo().get(i).getDescription());
         }
-        ArrayAdapter<String> arrayAdapterCategory = new ArrayAdapter<String>(getActivity(),
+        ArrayAdapter<String> payMethodsAdapter = new ArrayAdapter<String>(getActivity(),
                 android.R.layout.simple_spinner_item, payMethods);
 
-        arrayAdapterCategory.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        sPayMethods.setAdapter(arrayAdapterCategory);
+        payMethodsAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        sPayMethods.setAdapter(payMethodsAdapter);
         // The dialog spinner stays in place of the pay method list until this runs.
         pbPayMethods.setVisibility(View.GONE);
     }
@@ -553,7 +552,7 @@ public class NavigationProfileFragment extends Fragment implements View.OnClickL
     public void onAddCCNumberCallBack(){
         pbAddCreditCard.setVisibility(View.INVISIBLE);
         GetCustomerRequest getCustomerRequest = new GetCustomerRequest(loginPreference.getCustomerID());
-        GetCustomerCallBack getCustomerCallBack = new GetCustomerCallBack(this, getCustomerRequest);
+        new GetCustomerCallBack(this, getCustomerRequest);
     }
 
 }
