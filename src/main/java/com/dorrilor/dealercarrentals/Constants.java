@@ -4,11 +4,13 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Environment;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -173,6 +175,18 @@ public class Constants {
         } catch (Exception ex) {
             return null;
         }
+    }
+
+    /**
+     * Sets the end texts to one hour after startDateTime ("MM/dd/yyyy hh:mm a"), so a start in the
+     * 11 PM hour ends on the next day.
+     */
+    public static void SetEndOneHourAfter(String startDateTime, TextView endDate, TextView endTime) {
+        Calendar end = Calendar.getInstance();
+        end.setTimeInMillis(ConvertDateTimeToMilliSeconds(startDateTime));
+        end.add(Calendar.HOUR_OF_DAY, 1);
+        endDate.setText((end.get(Calendar.MONTH) + 1) + "/" + end.get(Calendar.DAY_OF_MONTH) + "/" + end.get(Calendar.YEAR));
+        endTime.setText(FormatTimeTo12H(end.get(Calendar.HOUR_OF_DAY), end.get(Calendar.MINUTE)));
     }
 
     public static String AM_PM(int i) {

@@ -28,8 +28,6 @@ import com.dorrilor.dealercarrentals.Models.Responses.ReservationDetailsInfo;
 import com.dorrilor.dealercarrentals.R;
 import com.squareup.picasso.Picasso;
 
-import java.util.Calendar;
-
 /**
  * Shows one rental, either a reservation or an agreement (trip), depending on which parcelable
  * extra was passed. Only reservations can be changed or cancelled. The agreement view hides those
@@ -193,11 +191,7 @@ public class HistoryDetailsActivity extends AppCompatActivity implements View.On
                                 startTime.setText(Constants.FormatTimeTo12H(hourOfDay, minute));
                                 // The end moves to one hour after the chosen start, on the next
                                 // day after 11 PM.
-                                Calendar end = Calendar.getInstance();
-                                end.setTimeInMillis(Constants.ConvertDateTimeToMilliSeconds(startDate.getText().toString() + " " + startTime.getText().toString()));
-                                end.add(Calendar.HOUR_OF_DAY, 1);
-                                endDate.setText((end.get(Calendar.MONTH) + 1) + "/" + end.get(Calendar.DAY_OF_MONTH) + "/" + end.get(Calendar.YEAR));
-                                endTime.setText(Constants.FormatTimeTo12H(end.get(Calendar.HOUR_OF_DAY), end.get(Calendar.MINUTE)));
+                                Constants.SetEndOneHourAfter(startDate.getText().toString() + " " + startTime.getText().toString(), endDate, endTime);
                             }
                         }, StartHour, StartMinute, false);
                         timePickerDialog.show();

@@ -129,11 +129,7 @@ public class NavigationRentNowFragment extends Fragment implements View.OnClickL
                         tvStartTime.setText(Constants.FormatTimeTo12H(hour, minute));
                         // Picking a start time moves the end to one hour later, on the next day
                         // after 11 PM.
-                        Calendar end = Calendar.getInstance();
-                        end.setTimeInMillis(Constants.ConvertDateTimeToMilliSeconds(tvStartDate.getText().toString() + " " + tvStartTime.getText().toString()));
-                        end.add(Calendar.HOUR_OF_DAY, 1);
-                        tvEndDate.setText((end.get(Calendar.MONTH) + 1) + "/" + end.get(Calendar.DAY_OF_MONTH) + "/" + end.get(Calendar.YEAR));
-                        tvEndTime.setText(Constants.FormatTimeTo12H(end.get(Calendar.HOUR_OF_DAY), end.get(Calendar.MINUTE)));
+                        Constants.SetEndOneHourAfter(tvStartDate.getText().toString() + " " + tvStartTime.getText().toString(), tvEndDate, tvEndTime);
                     }
                 }, Calendar.getInstance().get(Calendar.HOUR_OF_DAY), Calendar.getInstance().get(Calendar.MINUTE), false).show();
                 break;
